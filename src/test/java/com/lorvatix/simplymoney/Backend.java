@@ -1,0 +1,58 @@
+package com.lorvatix.simplymoney;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.lorvatix.simplymoney.session.SessionManager;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helper: the backend stand-in on a free port, the app pointed at it, and a signed-in user. */
+public final class Backend {
+
+    public static final BackendServer server = new BackendServer(Paths.get("stubs/server"));
+
+    static {
+        try {
+            System.setProperty("simplymoney.server", "http://127.0.0.1:" + server.start(0) + "/");
+        } catch (java.io.IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    /** Fresh seed data and the user signed in, as a sign-in would leave the session. */
+    public static void signIn(String username) {
+        server.reset();
+        // Android creates the providers the manifest declares when the process starts
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        RuntimeEnvironment.getApplication().getSharedPreferences(SessionManager.PREF_NAME, 0).edit()
+                .putString(SessionManager.KEY_USERNAME, username).commit();
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from worker threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

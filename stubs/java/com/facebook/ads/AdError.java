@@ -1,0 +1,9 @@
+// Plain stand-in for the Facebook Audience Network ads SDK (ads are not rebuilt here): no ad is ever loaded or shown.
+package com.facebook.ads;
+
+public class AdError {
+
+    public String getErrorMessage() {
+        return "No fill";
+    }
+}

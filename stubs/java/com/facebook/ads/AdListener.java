@@ -1,0 +1,12 @@
+// Plain stand-in for the Facebook Audience Network ads SDK (ads are not rebuilt here): no ad is ever loaded or shown.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}
