@@ -1,6 +1,6 @@
 // Stand-in for the request queue library's RequestQueue (Volley's role): real HTTP on worker
 // threads, answers and errors delivered on the main looper, GET answers kept in the cache `e`
-// when the request allows it.
+// for as long as the server allows, when the request allows it.
 package c.a.c;
 
 import android.os.Handler;
@@ -15,6 +15,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class p {
 
@@ -32,15 +34,13 @@ public class p {
     }
 
     private <T> void perform(final o<T> request) {
-        String cached = request.method == 0 && request.shouldCache ? e.get(request.url) : null;
+        boolean cacheable = request.method == 0 && request.shouldCache;
+        String cached = cacheable ? e.get(request.url) : null;
         Exception failure = null;
         int timeout = request.retryPolicy.timeoutMs;
         for (int attempt = 0; cached == null && attempt <= request.retryPolicy.maxRetries; attempt++) {
             try {
-                cached = fetch(request, timeout);
-                if (request.method == 0 && request.shouldCache) {
-                    e.put(request.url, cached);
-                }
+                cached = fetch(request, timeout, cacheable);
             } catch (Exception ex) {
                 failure = ex;
                 timeout = (int) (timeout * (1 + request.retryPolicy.backoff));
@@ -60,7 +60,7 @@ public class p {
         }
     }
 
-    private String fetch(o<?> request, int timeout) throws Exception {
+    private String fetch(o<?> request, int timeout, boolean cacheable) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
         try {
             connection.setConnectTimeout(timeout);
@@ -88,7 +88,12 @@ public class p {
                     bytes.write(buffer, 0, n);
                 }
             }
-            return bytes.toString("UTF-8");
+            String answer = bytes.toString("UTF-8");
+            Matcher maxAge = Pattern.compile("max-age=(\\d+)").matcher(String.valueOf(connection.getHeaderField("Cache-Control")));
+            if (cacheable && maxAge.find()) {
+                e.put(request.url, answer, Long.parseLong(maxAge.group(1)) * 1000);
+            }
+            return answer;
         } finally {
             connection.disconnect();
         }

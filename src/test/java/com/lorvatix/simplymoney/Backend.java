@@ -9,6 +9,7 @@ import backend.BackendServer;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.lorvatix.simplymoney.session.SessionManager;
 
+import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -19,12 +20,28 @@ import org.robolectric.RuntimeEnvironment;
 public final class Backend {
 
     public static final BackendServer server = new BackendServer(Paths.get("stubs/server"));
+    private static int port;
 
     static {
         try {
-            System.setProperty("simplymoney.server", "http://127.0.0.1:" + server.start(0) + "/");
-        } catch (java.io.IOException e) {
+            port = server.start(0);
+            System.setProperty("simplymoney.server", "http://127.0.0.1:" + port + "/");
+        } catch (IOException e) {
             throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    /** Runs the action while the backend is down. */
+    public static void whileDown(Runnable action) {
+        server.stop();
+        try {
+            action.run();
+        } finally {
+            try {
+                server.start(port);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

@@ -25,6 +25,7 @@ import com.lorvatix.simplymoney.activity.OfferDetailActivity;
 import com.lorvatix.simplymoney.session.SessionManager;
 
 import java.time.Duration;
+import java.time.LocalDate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -132,6 +133,16 @@ public class MainActivityTest {
         assertTrue(first, first.matches("23:59:[0-5][0-9]"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(first.equals(activity.contentCheckin.getText().toString()));
+    }
+
+    @Test
+    public void paidSubscriberChecksInTheSubscribersCoins() {
+        Backend.server.subscribe("alice", LocalDate.now().plusDays(30).toString());
+        MainActivity activity = launch();
+        Backend.await(() -> "paid".equals(MainActivity.subscribe));
+        activity.checkinLL.performClick();
+        Backend.await(() -> "140".equals(MainActivity.toolwallet.getText().toString()));
+        assertEquals("20 Coins Successfully Received.", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.content));
     }
 
     @Test

@@ -298,6 +298,7 @@ public class OfferDetailActivity extends i_2 {
                                     JSONArray jr = new JSONObject(response).getJSONArray("result");
                                     JSONObject jo = jr.getJSONObject(0);
                                     if (jo.getString("success").equals("1")) {
+                                        status = "1";
                                         later.setText("Waiting for Verifying Download...");
                                         complete_button.setText("VERIFY DOWNLOAD");
                                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + str_link));
@@ -457,6 +458,7 @@ public class OfferDetailActivity extends i_2 {
                                 JSONArray jr = new JSONObject(response).getJSONArray("result");
                                 JSONObject jo = jr.getJSONObject(0);
                                 if (jo.getString("success").equals("1")) {
+                                    status = "2";
                                     later.setText("Upload Registration Proof...");
                                     complete_button.setText("UPLOAD PROOF");
                                     complete_button.setEnabled(true);
@@ -571,6 +573,7 @@ public class OfferDetailActivity extends i_2 {
                                 JSONArray jr = new JSONObject(response).getJSONArray("result");
                                 JSONObject jo = jr.getJSONObject(0);
                                 if (jo.getString("success").equals("1")) {
+                                    status = "2";
                                     later.setText("Upload Registration Proof...");
                                     complete_button.setText("UPLOAD PROOF");
 

@@ -259,7 +259,7 @@ public class ScratchWinFragment extends Fragment {
         AppCompatButton btClose = success.findViewById(R.id.bt_close);
         TextView title = success.findViewById(R.id.title);
         TextView content = success.findViewById(R.id.content);
-        if (value.equals("0")) {
+        if (Integer.parseInt(value) == 0) {
             title.setText("Oops !!!");
             content.setText("Better Luck Next Time.");
             showInterstitialAd();

@@ -1,0 +1,76 @@
+// The start: does Android's part for the app under Robolectric. The application class comes up
+// from the manifest, the session holds the user named by -Dsimplymoney.user (as the sign-in, which
+// this code does not contain, would leave it), then the launcher activity starts against the
+// backend at -Dsimplymoney.server. It prints what the dashboard shows once the answers have
+// arrived and writes a picture of the screen to -Dsimplymoney.screenshot. Run it with ./run.sh.
+package com.lorvatix.simplymoney.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.lorvatix.simplymoney.activity.MainActivity;
+import com.lorvatix.simplymoney.model.Offers;
+import com.lorvatix.simplymoney.model.Slider;
+import com.lorvatix.simplymoney.session.SessionManager;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+public class AppHost {
+
+    @Test
+    public void start() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(SessionManager.PREF_NAME, 0).edit()
+                .putString(SessionManager.KEY_USERNAME, System.getProperty("simplymoney.user", "alice")).commit();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        // Let the network answers and the images arrive
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && (activity.offersAdapter == null || activity.sliderPagerAdapter1 == null
+                || activity.txtName.getText().length() == 0)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+
+        System.out.println("Name:     " + activity.txtName.getText());
+        System.out.println("Username: " + activity.txtEmail.getText());
+        System.out.println("Wallet:   " + MainActivity.toolwallet.getText());
+        for (Object offer : activity.offersList) {
+            System.out.println("Offer:    " + ((Offers) offer).getTitle() + " (+ " + ((Offers) offer).getDownload_coin() + ")");
+        }
+        for (Slider slider : activity.sliderList) {
+            System.out.println("Slider:   " + slider.getTitle());
+        }
+
+        View screen = activity.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(picture));
+        File file = new File(System.getProperty("simplymoney.screenshot", "target/dashboard.png")).getAbsoluteFile();
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen:   " + file);
+    }
+}
