@@ -68,6 +68,7 @@ public class MainActivityTest {
         MainActivity activity = launch();
         Backend.await(() -> activity.imgAvatar.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) activity.imgAvatar.getDrawable()).getBitmap().getWidth() == 120);
+        assertEquals("alice", activity.referCodeTv.getText().toString());
         assertEquals("Alice Walker", activity.txtName.getText().toString());
         assertEquals("alice", activity.txtEmail.getText().toString());
         assertEquals("120", MainActivity.toolwallet.getText().toString());
@@ -100,8 +101,11 @@ public class MainActivityTest {
     public void sliderMovesOnByItselfAndMovesTheActiveDot() {
         MainActivity activity = launch();
         assertEquals(0, activity.sliderViewPager1.getCurrentItem());
+        assertEquals(R.drawable.dot_active, shadowOf(activity.dots1[0].getDrawable()).getCreatedFromResId());
         Backend.await(() -> activity.sliderViewPager1.getCurrentItem() == 1);
         assertEquals(1, activity.page1);
+        assertEquals(R.drawable.dot_nonactive, shadowOf(activity.dots1[0].getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.dot_active, shadowOf(activity.dots1[1].getDrawable()).getCreatedFromResId());
     }
 
     @Test
