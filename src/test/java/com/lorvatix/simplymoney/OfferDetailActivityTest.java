@@ -76,7 +76,7 @@ public class OfferDetailActivityTest {
         assertEquals("Earn 50 Coins On Custom Offer", ((TextView) offer.findViewById(R.id.description)).getText().toString());
         assertEquals("APP DOWNLOAD", offer.complete_button.getText().toString());
         assertEquals("i'll Complete Later", offer.later.getText().toString());
-        assertTrue(shadowOf((android.webkit.WebView) offer.findViewById(R.id.webView)).getLastLoadedData().data.contains("<b>Notes App</b>"));
+        assertTrue(shadowOf((android.webkit.WebView) offer.findViewById(R.id.webView)).getLastLoadData().data.contains("<b>Notes App</b>"));
         Backend.await(() -> ((android.widget.ImageView) offer.findViewById(R.id.offer_icon)).getDrawable() instanceof BitmapDrawable);
 
         offer.complete_button.performClick();
