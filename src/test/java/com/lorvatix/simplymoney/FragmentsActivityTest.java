@@ -58,7 +58,7 @@ public class FragmentsActivityTest {
     /** Opens the screen as MainActivity's tile or drawer item starts it. */
     private FragmentsActivity open(int item) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.await(() -> main.offersAdapter != null && main.seenSt != null && MainActivity.is_active != null);
+        Backend.await(() -> main.offersAdapter != null && main.seenSt != null && main.strFname != null);
         main.findViewById(item).performClick();
         return Robolectric.buildActivity(FragmentsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }

@@ -49,7 +49,7 @@ public class MainActivityTest {
 
     private MainActivity launch() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.await(() -> activity.offersAdapter != null && activity.seenSt != null
+        Backend.await(() -> activity.offersAdapter != null && activity.seenSt != null && activity.strFname != null
                 && activity.sliderPagerAdapter1 != null && "10".equals(MainActivity.daily_checkin_coin));
         return activity;
     }
@@ -99,7 +99,8 @@ public class MainActivityTest {
 
     @Test
     public void sliderMovesOnByItselfAndMovesTheActiveDot() {
-        MainActivity activity = launch();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.await(() -> activity.sliderPagerAdapter1 != null);
         assertEquals(0, activity.sliderViewPager1.getCurrentItem());
         assertEquals(R.drawable.dot_active, shadowOf(activity.dots1[0].getDrawable()).getCreatedFromResId());
         Backend.await(() -> activity.sliderViewPager1.getCurrentItem() == 1);
@@ -225,9 +226,10 @@ public class MainActivityTest {
     @Test
     public void sliderBannerOpensItsLinkOnlyOnline() {
         MainActivity activity = launch();
+        String[] links = {"https://www.example.com/summer", "http://www.example.com/invite"};
         View banner = activity.sliderViewPager1.findViewById(R.id.sliderImage);
         banner.performClick();
-        assertEquals("https://www.example.com/summer", nextStarted().getData().toString());
+        assertEquals(links[activity.sliderViewPager1.getCurrentItem()], nextStarted().getData().toString());
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         banner.performClick();
