@@ -72,10 +72,6 @@ public class RecyclerView extends ScrollView {
         bindRows();
     }
 
-    public e_2 getAdapter() {
-        return adapter;
-    }
-
     @SuppressWarnings("unchecked")
     private void bindRows() {
         rows.removeAllViews();

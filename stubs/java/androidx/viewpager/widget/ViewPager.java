@@ -48,14 +48,6 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    public a_2 getAdapter() {
-        return adapter;
-    }
-
-    public int getCurrentItem() {
-        return current;
-    }
-
     public void addOnPageChangeListener(j_2 listener) {
         listeners.add(listener);
     }

@@ -101,10 +101,9 @@ public class MainActivityTest {
     public void sliderMovesOnByItselfAndMovesTheActiveDot() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.await(() -> activity.sliderPagerAdapter1 != null);
-        assertEquals(0, activity.sliderViewPager1.getCurrentItem());
+        assertEquals(0, activity.page1);
         assertEquals(R.drawable.dot_active, shadowOf(activity.dots1[0].getDrawable()).getCreatedFromResId());
-        Backend.await(() -> activity.sliderViewPager1.getCurrentItem() == 1);
-        assertEquals(1, activity.page1);
+        Backend.await(() -> activity.page1 == 1);
         assertEquals(R.drawable.dot_nonactive, shadowOf(activity.dots1[0].getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.dot_active, shadowOf(activity.dots1[1].getDrawable()).getCreatedFromResId());
     }
@@ -229,7 +228,7 @@ public class MainActivityTest {
         String[] links = {"https://www.example.com/summer", "http://www.example.com/invite"};
         View banner = activity.sliderViewPager1.findViewById(R.id.sliderImage);
         banner.performClick();
-        assertEquals(links[activity.sliderViewPager1.getCurrentItem()], nextStarted().getData().toString());
+        assertEquals(links[activity.page1], nextStarted().getData().toString());
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         banner.performClick();

@@ -50,12 +50,12 @@ public class ScreensTest {
     @Test
     public void leaderboardShowsRankNameAndCoins() {
         LeaderboardActivity activity = Robolectric.buildActivity(LeaderboardActivity.class).setup().get();
-        Backend.await(() -> activity.recyclerView.getAdapter() != null);
-        View first = ((ViewGroup) activity.recyclerView.getChildAt(0)).getChildAt(0);
+        ViewGroup rows = (ViewGroup) activity.recyclerView.getChildAt(0);
+        Backend.await(() -> rows.getChildCount() == 3);
+        View first = rows.getChildAt(0);
         assertEquals("1", text(first, R.id.playerPosition));
         assertEquals("Alice Walker", text(first, R.id.playerName));
         assertEquals("120", text(first, R.id.playerWinning));
-        assertEquals(3, activity.recyclerView.getAdapter().getItemCount());
     }
 
     @Test
