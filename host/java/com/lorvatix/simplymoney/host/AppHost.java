@@ -2,11 +2,13 @@
 // from the manifest, the session holds the user named by -Dsimplymoney.user (as the sign-in, which
 // this code does not contain, would leave it), then the launcher activity starts against the
 // backend at -Dsimplymoney.server. It prints what the dashboard shows once the answers have
-// arrived and writes a picture of the screen to -Dsimplymoney.screenshot. Run it with ./run.sh.
+// arrived (or, when the app has signed the user out, what its restarted launcher activity shows)
+// and writes a picture of the screen to -Dsimplymoney.screenshot. Run it with ./run.sh.
 package com.lorvatix.simplymoney.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -39,19 +42,21 @@ public class AppHost {
         RuntimeEnvironment.getApplication().getSharedPreferences(SessionManager.PREF_NAME, 0).edit()
                 .putString(SessionManager.KEY_USERNAME, System.getProperty("simplymoney.user", "alice")).commit();
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle(controller.get());
 
-        // Let the network answers and the images arrive
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end && (activity.offersAdapter == null || activity.sliderPagerAdapter1 == null
-                || activity.txtName.getText().length() == 0)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+        // The app signed the user out and started its launcher activity again with CLEAR_TASK
+        // (SessionManager.logoutUser): Android closes the old task and brings the new activity up.
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (started.getComponent() != null && MainActivity.class.getName().equals(started.getComponent().getClassName())
+                    && (started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                controller.pause().stop().destroy();
+                controller = Robolectric.buildActivity(MainActivity.class, started).setup();
+                settle(controller.get());
+            }
         }
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        MainActivity activity = controller.get();
 
         System.out.println("Name:     " + activity.txtName.getText());
         System.out.println("Username: " + activity.txtEmail.getText());
@@ -72,5 +77,20 @@ public class AppHost {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen:   " + file);
+    }
+
+    /** Lets the network answers and the images arrive; the name only comes for a signed-in user. */
+    private static void settle(MainActivity activity) throws InterruptedException {
+        boolean signedIn = new SessionManager(activity).getUserDetails().get(SessionManager.KEY_USERNAME) != null;
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && (activity.offersAdapter == null || activity.sliderPagerAdapter1 == null
+                || signedIn && activity.txtName.getText().length() == 0)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 }

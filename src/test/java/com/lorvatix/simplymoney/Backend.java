@@ -3,6 +3,7 @@ package com.lorvatix.simplymoney;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -11,8 +12,10 @@ import com.lorvatix.simplymoney.session.SessionManager;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -71,5 +74,19 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Steps the clock a quarter second at a time: the "HH:MM:SS" shown loses one second each second. */
+    public static void assertCountsDownSteadily(TextView content) {
+        long start = seconds(content);
+        for (int quarter = 1; quarter <= 12; quarter++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Assert.assertEquals(content.getText().toString(), start - quarter / 4, seconds(content));
+        }
+    }
+
+    private static long seconds(TextView content) {
+        String[] parts = content.getText().toString().split(":");
+        return Long.parseLong(parts[0]) * 3600 + Long.parseLong(parts[1]) * 60 + Long.parseLong(parts[2]);
     }
 }

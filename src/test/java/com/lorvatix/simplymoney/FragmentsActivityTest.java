@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +35,8 @@ import com.lorvatix.simplymoney.fragment.ScratchWinFragment;
 import com.lorvatix.simplymoney.fragment.SettingFragment;
 import com.lorvatix.simplymoney.fragment.TopUsersFragment;
 import com.lorvatix.simplymoney.fragment.TransactionFragment;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -127,6 +130,15 @@ public class FragmentsActivityTest {
         assertEquals("You Have Used All Scratch Cards.", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title));
         assertTrue(screen.contentScratch.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
         assertEquals("0", screen.countTv.getText().toString());
+
+        // Closed and scratched again, only the new countdown runs
+        TextView closed = screen.contentScratch;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_close).performClick();
+        screen.scratchButton.performClick();
+        scratch(screen.scratchCard);
+        Backend.await(() -> screen.contentScratch != closed);
+        Backend.assertCountsDownSteadily(screen.contentScratch);
     }
 
     @Test

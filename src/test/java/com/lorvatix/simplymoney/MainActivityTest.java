@@ -135,8 +135,15 @@ public class MainActivityTest {
         assertEquals("Daily Reward Taken Already.", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title));
         String first = activity.contentCheckin.getText().toString();
         assertTrue(first, first.matches("23:59:[0-5][0-9]"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertFalse(first.equals(activity.contentCheckin.getText().toString()));
+
+        // Closed and opened again, only the new countdown runs
+        TextView closed = activity.contentCheckin;
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_close).performClick();
+        activity.daily_checkinFL.performClick();
+        Backend.await(() -> activity.contentCheckin != closed);
+        Backend.assertCountsDownSteadily(activity.contentCheckin);
     }
 
     @Test

@@ -56,6 +56,7 @@ public class ScreensTest {
         assertEquals("1", text(first, R.id.playerPosition));
         assertEquals("Alice Walker", text(first, R.id.playerName));
         assertEquals("120", text(first, R.id.playerWinning));
+        assertEquals("Bob", text(rows.getChildAt(2), R.id.playerName));
     }
 
     @Test

@@ -1272,6 +1272,7 @@ public class MainActivity extends i_2 {
         contentCheckin = (TextView) dialog.findViewById(R.id.content);
 
         long timer = time * 1000;
+        stopCountDown();
         setTime(timer);
         startCountDown();
 

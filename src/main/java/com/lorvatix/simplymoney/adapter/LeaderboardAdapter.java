@@ -57,8 +57,16 @@ public class LeaderboardAdapter extends RecyclerView.e_2<LeaderboardAdapter.View
         // it as a resource id.
         holder.sNo.setText(i + "");
         holder.sNo.setTypeface(null, Typeface.BOLD);
-        // A null first or last name is printed as "null" in the joined name.
-        holder.name.setText(leaderboard.getFirst_name() + " " + leaderboard.getLast_name());
+        // Like the dashboard's name: first and last, else first, else "Guest".
+        String firstName = String.valueOf(leaderboard.getFirst_name());
+        String lastName = String.valueOf(leaderboard.getLast_name());
+        if (!firstName.equals("null") && !lastName.equals("null")) {
+            holder.name.setText(firstName + " " + lastName);
+        } else if (!firstName.equals("null")) {
+            holder.name.setText(firstName);
+        } else {
+            holder.name.setText("Guest");
+        }
         holder.name.setTypeface(null, Typeface.BOLD);
         // Coins arrive as a string and are shown exactly as received.
         String point = leaderboard.getCoins();

@@ -518,6 +518,7 @@ public class ScratchWinFragment extends Fragment {
         contentScratch = error.findViewById(R.id.content);
 
         // Set the time in the current text view
+        stopCountDown();
         setTime(diff_time * 1000);
         startCountDown();
         showInterstitialAd();
