@@ -2,6 +2,7 @@ package com.lorvatix.simplymoney;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,7 @@ public class FragmentsActivityTest {
 
     private Application app;
     private MainActivity main;
+    private ActivityController<FragmentsActivity> shown;
 
     @Before
     public void setUp() {
@@ -63,7 +66,8 @@ public class FragmentsActivityTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.await(() -> main.offersAdapter != null && main.seenSt != null && main.strFname != null);
         main.findViewById(item).performClick();
-        return Robolectric.buildActivity(FragmentsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shown = Robolectric.buildActivity(FragmentsActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        return shown.get();
     }
 
     private static <T> T fragment(FragmentsActivity activity) {
@@ -113,6 +117,12 @@ public class FragmentsActivityTest {
 
         screen.scratchButton.performClick();
         assertEquals(View.VISIBLE, screen.scratchCard.getVisibility());
+
+        // Left before the answer: nothing breaks
+        scratch(screen.scratchCard);
+        shown.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 1000;
+        Backend.await(() -> System.currentTimeMillis() > answered);
     }
 
     @Test
@@ -158,6 +168,12 @@ public class FragmentsActivityTest {
         assertOpens(LeaderboardActivity.class);
         shadowOf(activity).clickMenuItem(R.id.terms);
         assertOpens(TermsConditionActivity.class);
+
+        // Left before the short link is made: nothing is shared, nothing breaks
+        screen.referNow.performClick();
+        shown.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

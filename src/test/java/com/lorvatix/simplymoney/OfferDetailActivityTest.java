@@ -93,6 +93,19 @@ public class OfferDetailActivityTest {
     }
 
     @Test
+    public void appOfferWithRegistrationAsksForTheProofOnceCredited() {
+        OfferDetailActivity offer = open(1);
+        offer.complete_button.performClick();
+        await(offer, "VERIFY DOWNLOAD");
+        offer.complete_button.performClick();
+        await(offer, "UPLOAD PROOF");
+        offer.complete_button.performClick();
+        Intent chooser = shadowOf(offer).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        assertWallet("160");
+    }
+
+    @Test
     public void appInstalledBeforeTheOfferIsAlreadyDownloaded() {
         install("com.example.notesapp");
         OfferDetailActivity offer = open(0);

@@ -234,7 +234,7 @@ public class MainActivity extends i_2 {
                 MainActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (sliderPagerAdapter1.getCount() == page1) {
+                        if (sliderPagerAdapter1.getCount() - 1 == page1) {
                             page1 = 0;
                         } else {
                             page1++;
@@ -403,6 +403,7 @@ public class MainActivity extends i_2 {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopCountDown();
         try {
             if (timer1 != null) {
                 timer1.cancel();
@@ -497,10 +498,11 @@ public class MainActivity extends i_2 {
                                         interstitial.f();
                                 }
                             });
+                            // It may have loaded during the delay
+                            if (interstitial.a())
+                                interstitial.f();
 
-                        }
-
-                        if (randomValue == 1 || randomValue == 4 || randomValue == 7){
+                        } else if (randomValue == 1 || randomValue == 4 || randomValue == 7){
                             //Unity Interstitial
                             if (UnityAds.isReady()) {
                                 UnityAds.show(MainActivity.this , "video");
@@ -1283,6 +1285,7 @@ public class MainActivity extends i_2 {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
+                stopCountDown();
                 showRewardedAd();
             }
         });

@@ -234,6 +234,8 @@ public class OfferDetailActivity extends i_2 {
                 @Override
                 public void onErrorResponse(v error) {
                     error.printStackTrace();
+                    // Unknown progress: starting over could undo it
+                    complete_button.setEnabled(false);
                 }
             }) {
                 @Override
@@ -366,6 +368,7 @@ public class OfferDetailActivity extends i_2 {
                             @Override
                             public void onErrorResponse(v error) {
                                 error.printStackTrace();
+                                complete_button.setEnabled(true);
                             }
                         }) {
                             @Override
@@ -405,6 +408,7 @@ public class OfferDetailActivity extends i_2 {
                                         complete_button.setText("DOWNLOAD COMPLETED");
                                         complete_button.setEnabled(false);
                                     } else {
+                                        complete_button.setEnabled(true);
                                         Toast.makeText(OfferDetailActivity.this, "Something went wrong", Toast.LENGTH_LONG).show();
                                     }
                                 } catch (JSONException e) {
@@ -644,6 +648,7 @@ public class OfferDetailActivity extends i_2 {
                                     intent.putExtra("LINK", str_link);
                                     intent.putExtra("TITLE", str_title);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    startActivity(intent);
                                     complete_button.setEnabled(false);
 
                                 } else {
@@ -696,6 +701,7 @@ public class OfferDetailActivity extends i_2 {
             } catch (IOException e) {
                 e.printStackTrace();
                 complete_button.setEnabled(true);
+                return;
             }
 
             if (imagePath != null) {

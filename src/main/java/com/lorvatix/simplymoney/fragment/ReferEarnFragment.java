@@ -110,6 +110,10 @@ public class ReferEarnFragment extends Fragment {
                 .b(getActivity(), new c_2<c.h.c.o.d_2>() {
                     @Override
                     public void onComplete(h_2<c.h.c.o.d_2> task) {
+                        // The user may have left this screen meanwhile
+                        if (!isAdded()) {
+                            return;
+                        }
                         if (task.m()) {
                             Uri shortLink = task.j().d();
                             task.j().e();

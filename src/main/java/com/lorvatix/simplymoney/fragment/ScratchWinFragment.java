@@ -119,12 +119,15 @@ public class ScratchWinFragment extends Fragment {
 
             @Override
             public void onRevealPercentChangedListener(ScratchView scratchView, float percent) {
+                // One prize a card, drawn on its first scratch
+                if (visibleCard == 0) {
+                    loadRandomNumber();
+                }
                 visibleCard = percent;
                 if (percent >= 0.5) {
                     // Here scratchView is visible and also scratched anyhow
                     scratchCard.setVisibility(View.GONE);
                     scratchButton.setEnabled(true);
-                    loadRandomNumber();
                     gratingTv.setText("You've won");
                     if ((getSector(360 - degree % 360)).length() == 1) {
                         openScratchCard("0" + getSector(360 - degree % 360));
@@ -134,7 +137,6 @@ public class ScratchWinFragment extends Fragment {
                 } else {
                     // Here scratchView is less Opaque
                     gratingTv.setText("You'll win");
-                    loadRandomNumber();
                     scratchButton.setEnabled(false);
                 }
             }
@@ -176,6 +178,10 @@ public class ScratchWinFragment extends Fragment {
                     new q.b_2<String>() {
                         @Override
                         public void onResponse(String response) {
+                            // The user may have left this screen meanwhile
+                            if (!isAdded()) {
+                                return;
+                            }
                             try {
                                 JSONObject jsonRootObject = new JSONObject(response);
                                 JSONArray jsonArray = jsonRootObject.getJSONArray("result");
@@ -527,6 +533,7 @@ public class ScratchWinFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 error.dismiss();
+                stopCountDown();
                 showRewardedAd();
             }
         });
@@ -682,6 +689,7 @@ public class ScratchWinFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopCountDown();
         if (rewardedAdFB != null) {
             rewardedAdFB.destroy();
             rewardedAdFB = null;
