@@ -9,10 +9,11 @@ import android.widget.Toast;
 
 import b.b.k.i_2;
 
-import c.a.c.f_2;
-import c.a.c.o;
-import c.a.c.q;
-import c.a.c.v;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.lorvatix.simplymoney.R;
 import com.lorvatix.simplymoney.common.Config;
@@ -61,7 +62,7 @@ public class FeedbackActivity extends i_2 {
 
     private void sendFeedback(final String message) {
         sendBt.setEnabled(false);
-        o<String> stringRequest = new c.a.c.x.j_2(1, Constant.FEEDBACK_URL, new q.b_2<String>() {
+        Request<String> stringRequest = new StringRequest(1, Constant.FEEDBACK_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 sendBt.setEnabled(true);
@@ -75,9 +76,9 @@ public class FeedbackActivity extends i_2 {
                     e.printStackTrace();
                 }
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(v error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 sendBt.setEnabled(true);
                 Toast.makeText(getApplicationContext(), "Failed!!! Please try again.", Toast.LENGTH_LONG).show();
@@ -92,7 +93,7 @@ public class FeedbackActivity extends i_2 {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new f_2(60000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         stringRequest.setShouldCache(false);
         MySingleton.getInstance(this).addToRequestque(stringRequest);
     }

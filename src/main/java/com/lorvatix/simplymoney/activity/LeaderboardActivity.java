@@ -9,9 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.b.k.i_2;
 
-import c.a.c.f_2;
-import c.a.c.q;
-import c.a.c.v;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import com.lorvatix.simplymoney.R;
 import com.lorvatix.simplymoney.adapter.LeaderboardAdapter;
@@ -49,7 +50,7 @@ public class LeaderboardActivity extends i_2 {
     private void loadLeaderboard() {
         Uri.Builder builder = Uri.parse(Constant.LEADERBOARD_URL).buildUpon();
         builder.appendQueryParameter("access_key", Config.ACCESS_KEY);
-        c.a.c.x.g_2 arrayRequest = new c.a.c.x.g_2(builder.toString(), new q.b_2<JSONArray>() {
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(builder.toString(), new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 leaderboardList.clear();
@@ -67,13 +68,13 @@ public class LeaderboardActivity extends i_2 {
                 }
                 recyclerView.setAdapter(new LeaderboardAdapter(leaderboardList, LeaderboardActivity.this));
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(v error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
             }
         });
-        arrayRequest.setRetryPolicy(new f_2(60000, 1, 1.0f));
+        arrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         arrayRequest.setShouldCache(false);
         MySingleton.getInstance(this).addToRequestque(arrayRequest);
     }

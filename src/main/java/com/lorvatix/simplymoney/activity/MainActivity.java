@@ -37,13 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import b.b.k.i_2;
-import b.w.u;
 
-import c.a.c.f_2;
-import c.a.c.o;
-import c.a.c.p;
-import c.a.c.q;
-import c.a.c.v;
 import c.e.a.m.n.k_2;
 import c.f.a0;
 import c.f.g_2;
@@ -52,6 +46,15 @@ import c.h.b.c.a.j_2;
 import c.h.b.c.e.m.n;
 import c.h.b.c.h.a.eh;
 import c.h.b.c.m.h_2;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.lorvatix.simplymoney.R;
 import com.lorvatix.simplymoney.adapter.OffersAdapter;
@@ -155,8 +158,8 @@ public class MainActivity extends i_2 {
     public RecyclerView recyclerView4;
     public RecyclerView.e_2 offersAdapter;
     public List<Object> offersList;
-    public c.a.c.x.g_2 offersArrayRequest;
-    public p offersRequestQueue;
+    public JsonArrayRequest offersArrayRequest;
+    public RequestQueue offersRequestQueue;
 
     public String strName, strFname, strLName, strEmail, strUsername, strPhone, strCountry, strState, strCity, strPincode, strProfile, strAddr1, strAddr2, strPassword;
     public int strTotalCoin;
@@ -528,8 +531,8 @@ public class MainActivity extends i_2 {
             Uri.Builder builder = Uri.parse(Constant.PROFILE_URL).buildUpon();
             builder.appendQueryParameter("access_key", Config.ACCESS_KEY);
             builder.appendQueryParameter("username", strUsername);
-            final o<String> stringRequest = new c.a.c.x.j_2(0, builder.toString(),
-                    new q.b_2<String>() {
+            final Request<String> stringRequest = new StringRequest(0, builder.toString(),
+                    new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             try {
@@ -614,9 +617,9 @@ public class MainActivity extends i_2 {
                             }
                         }
                     },
-                    new q.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(v error) {
+                        public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
                         }
                     }) {
@@ -626,7 +629,7 @@ public class MainActivity extends i_2 {
                     return params;
                 }
             };
-            stringRequest.setRetryPolicy(new f_2(60000, 1, 1.0f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             stringRequest.setShouldCache(false);
             MySingleton.getInstance(this.getApplicationContext()).addToRequestque(stringRequest);
         }
@@ -1134,8 +1137,8 @@ public class MainActivity extends i_2 {
             builder.appendQueryParameter("access_key", Config.ACCESS_KEY);
             builder.appendQueryParameter("username", strUsername);
             builder.appendQueryParameter("subscribe", subscribe);
-            final o<String> stringRequest = new c.a.c.x.j_2(0, builder.toString(),
-                    new q.b_2<String>() {
+            final Request<String> stringRequest = new StringRequest(0, builder.toString(),
+                    new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             try {
@@ -1194,9 +1197,9 @@ public class MainActivity extends i_2 {
                             }
                         }
                     },
-                    new q.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(v error) {
+                        public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
                             daily_checkinFL.setEnabled(true);
                             checkinLL.setEnabled(true);
@@ -1209,7 +1212,7 @@ public class MainActivity extends i_2 {
                     return params;
                 }
             };
-            stringRequest.setRetryPolicy(new f_2(60000, 1, 1.0f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             stringRequest.setShouldCache(false);
             MySingleton.getInstance(this).addToRequestque(stringRequest);
         } else {
@@ -1298,8 +1301,8 @@ public class MainActivity extends i_2 {
         if (new ExtraOperations().haveNetworkConnection(getApplicationContext())) {
             Uri.Builder builder = Uri.parse(Constant.GET_SETTING_URL).buildUpon();
             builder.appendQueryParameter("access_key", Config.ACCESS_KEY);
-            final o<String> stringRequest = new c.a.c.x.j_2(0, builder.toString(),
-                    new q.b_2<String>() {
+            final Request<String> stringRequest = new StringRequest(0, builder.toString(),
+                    new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             try {
@@ -1330,9 +1333,9 @@ public class MainActivity extends i_2 {
                             }
                         }
                     },
-                    new q.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(v error) {
+                        public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
                         }
                     }) {
@@ -1343,7 +1346,7 @@ public class MainActivity extends i_2 {
                     return params;
                 }
             };
-            stringRequest.setRetryPolicy(new f_2(60000, 1, 1.0f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             stringRequest.setShouldCache(false);
             MySingleton.getInstance(this.getApplicationContext()).addToRequestque(stringRequest);
         } else {
@@ -1356,7 +1359,7 @@ public class MainActivity extends i_2 {
         sliderViewPager1.setVisibility(View.GONE);
         Uri.Builder builder = Uri.parse(Constant.SLIDER_URL).buildUpon();
         builder.appendQueryParameter("access_key", Config.ACCESS_KEY);
-        o<JSONArray> arrayRequest = new c.a.c.x.g_2(0, builder.toString(), null, new q.b_2<JSONArray>() {
+        Request<JSONArray> arrayRequest = new JsonArrayRequest(0, builder.toString(), null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 try {
@@ -1431,15 +1434,15 @@ public class MainActivity extends i_2 {
                 }
 
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(v error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 progressBar1.setVisibility(View.GONE);
                 sliderViewPager1.setVisibility(View.VISIBLE);
             }
         });
-        arrayRequest.setRetryPolicy(new f_2(60000, 1, 1.0f));
+        arrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         arrayRequest.setShouldCache(false);
         MySingleton.getInstance(this).addToRequestque(arrayRequest);
     }
@@ -1465,8 +1468,8 @@ public class MainActivity extends i_2 {
             Uri.Builder builder = Uri.parse(Constant.WELCOME_DIALOG_URL).buildUpon();
             builder.appendQueryParameter("access_key", Config.ACCESS_KEY);
             builder.appendQueryParameter("username", strUsername);
-            final o<String> stringRequest = new c.a.c.x.j_2(0, builder.toString(),
-                    new q.b_2<String>() {
+            final Request<String> stringRequest = new StringRequest(0, builder.toString(),
+                    new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             try {
@@ -1496,9 +1499,9 @@ public class MainActivity extends i_2 {
                             }
                         }
                     },
-                    new q.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(v error) {
+                        public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
                         }
                     }) {
@@ -1509,7 +1512,7 @@ public class MainActivity extends i_2 {
                     return params;
                 }
             };
-            stringRequest.setRetryPolicy(new f_2(60000, 1, 1.0f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
             stringRequest.setShouldCache(false);
             MySingleton.getInstance(this.getApplicationContext()).addToRequestque(stringRequest);
         } else {
@@ -1594,8 +1597,8 @@ public class MainActivity extends i_2 {
         builder.appendQueryParameter("access_key", Config.ACCESS_KEY);
         builder.appendQueryParameter("wlcm_id", id);
         builder.appendQueryParameter("username", email);
-        final o<String> stringRequest = new c.a.c.x.j_2(0, builder.toString(),
-                new q.b_2<String>() {
+        final Request<String> stringRequest = new StringRequest(0, builder.toString(),
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -1613,9 +1616,9 @@ public class MainActivity extends i_2 {
                         }
                     }
                 },
-                new q.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(v error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                     }
                 }) {
@@ -1625,7 +1628,7 @@ public class MainActivity extends i_2 {
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new f_2(60000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         stringRequest.setShouldCache(false);
         MySingleton.getInstance(this).addToRequestque(stringRequest);
     }
@@ -1674,27 +1677,27 @@ public class MainActivity extends i_2 {
 
         Uri.Builder builder = Uri.parse(Constant.GET_OFFERS_URL).buildUpon();
         builder.appendQueryParameter("access_key", Config.ACCESS_KEY);
-        offersArrayRequest = new c.a.c.x.g_2(builder.toString(), new q.b_2<JSONArray>() {
+        offersArrayRequest = new JsonArrayRequest(builder.toString(), new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 progressBar4.setVisibility(View.GONE);
                 JSON_PARSE_DATA_AFTER_WEBCALL_customOffer(response);
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(v error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 recyclerView4.setVisibility(View.GONE);
 
                 progressBar4.setVisibility(View.GONE);
             }
         });
-        offersRequestQueue = u.P(MainActivity.this);
-        offersArrayRequest.setRetryPolicy(new f_2(60000, 1, 1.0f));
+        offersRequestQueue = Volley.newRequestQueue(MainActivity.this);
+        offersArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         offersArrayRequest.setShouldCache(false);
         // Clear the request cache before queuing
-        ((c.a.c.x.d_2) offersRequestQueue.e).a();
-        offersRequestQueue.a(offersArrayRequest);
+        offersRequestQueue.getCache().clear();
+        offersRequestQueue.add(offersArrayRequest);
 
     }
 

@@ -10,9 +10,10 @@ import android.widget.TextView;
 
 import b.b.k.i_2;
 
-import c.a.c.f_2;
-import c.a.c.q;
-import c.a.c.v;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import com.lorvatix.simplymoney.R;
 import com.lorvatix.simplymoney.common.Config;
@@ -52,7 +53,7 @@ public class MyReferralsActivity extends i_2 {
         Uri.Builder builder = Uri.parse(Constant.MY_REFERRALS_URL).buildUpon();
         builder.appendQueryParameter("access_key", Config.ACCESS_KEY);
         builder.appendQueryParameter("username", strUsername);
-        c.a.c.x.g_2 arrayRequest = new c.a.c.x.g_2(builder.toString(), new q.b_2<JSONArray>() {
+        JsonArrayRequest arrayRequest = new JsonArrayRequest(builder.toString(), new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 ArrayList<String> referrals = new ArrayList<>();
@@ -67,14 +68,14 @@ public class MyReferralsActivity extends i_2 {
                 referralsList.setAdapter(new ArrayAdapter<>(MyReferralsActivity.this, android.R.layout.simple_list_item_1, referrals));
                 noReferralsTv.setVisibility(referrals.isEmpty() ? View.VISIBLE : View.GONE);
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(v error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 noReferralsTv.setVisibility(View.VISIBLE);
             }
         });
-        arrayRequest.setRetryPolicy(new f_2(60000, 1, 1.0f));
+        arrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         arrayRequest.setShouldCache(false);
         MySingleton.getInstance(this).addToRequestque(arrayRequest);
     }

@@ -23,12 +23,12 @@ import android.widget.Toast;
 
 import b.b.k.i_2;
 
-import c.a.c.f_2;
-import c.a.c.o;
-import c.a.c.p;
-import c.a.c.q;
-import c.a.c.v;
-import c.a.c.x.j_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.lorvatix.simplymoney.R;
 import com.lorvatix.simplymoney.common.Config;
@@ -53,7 +53,7 @@ public class OfferDetailActivity extends i_2 {
     public String str_id, str_title, str_sub_title, str_logo, str_link, str_no_of_click, str_description,
             str_points, str_type, str_is_reg, str_reg_coin, str_screenshot;
     public int count = 0;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public Bitmap bitmap;
     public String status = "0";
     public FbAds fbAds;
@@ -143,7 +143,7 @@ public class OfferDetailActivity extends i_2 {
             builder.appendQueryParameter("user_id", strUsername);
 
             // Request method 1 is POST
-            o<String> stringRequest = new j_2(1, builder.toString(), new q.b_2<String>() {
+            Request<String> stringRequest = new StringRequest(1, builder.toString(), new Response.Listener<String>() {
 
                 @Override
                 public void onResponse(String response) {
@@ -230,9 +230,9 @@ public class OfferDetailActivity extends i_2 {
                         e.printStackTrace();
                     }
                 }
-            }, new q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(v error) {
+                public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
                     // Unknown progress: starting over could undo it
                     complete_button.setEnabled(false);
@@ -247,7 +247,7 @@ public class OfferDetailActivity extends i_2 {
             };
 
             int socketTimeout = 60000;
-            f_2 policy = new f_2(socketTimeout,
+            DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                     1, 1.0f);
             stringRequest.setRetryPolicy(policy);
             stringRequest.setShouldCache(false);
@@ -292,7 +292,7 @@ public class OfferDetailActivity extends i_2 {
                         builder.appendQueryParameter("user_id", strUsername);
                         builder.appendQueryParameter("status", "1");
 
-                        o<String> stringRequest = new j_2(1, builder.toString(), new q.b_2<String>() {
+                        Request<String> stringRequest = new StringRequest(1, builder.toString(), new Response.Listener<String>() {
 
                             @Override
                             public void onResponse(String response) {
@@ -316,9 +316,9 @@ public class OfferDetailActivity extends i_2 {
                                     e.printStackTrace();
                                 }
                             }
-                        }, new q.a_2() {
+                        }, new Response.ErrorListener() {
                             @Override
-                            public void onErrorResponse(v error) {
+                            public void onErrorResponse(VolleyError error) {
                                 error.printStackTrace();
                                 complete_button.setEnabled(true);
                             }
@@ -331,7 +331,7 @@ public class OfferDetailActivity extends i_2 {
                             }
                         };
                         int socketTimeout = 60000;
-                        f_2 policy = new f_2(socketTimeout,
+                        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                                 1, 1.0f);
                         stringRequest.setRetryPolicy(policy);
                         stringRequest.setShouldCache(false);
@@ -344,7 +344,7 @@ public class OfferDetailActivity extends i_2 {
                         builder.appendQueryParameter("user_id", strUsername);
                         builder.appendQueryParameter("status", "5");
 
-                        o<String> stringRequest = new j_2(1, builder.toString(), new q.b_2<String>() {
+                        Request<String> stringRequest = new StringRequest(1, builder.toString(), new Response.Listener<String>() {
 
                             @Override
                             public void onResponse(String response) {
@@ -364,9 +364,9 @@ public class OfferDetailActivity extends i_2 {
                                     complete_button.setEnabled(true);
                                 }
                             }
-                        }, new q.a_2() {
+                        }, new Response.ErrorListener() {
                             @Override
-                            public void onErrorResponse(v error) {
+                            public void onErrorResponse(VolleyError error) {
                                 error.printStackTrace();
                                 complete_button.setEnabled(true);
                             }
@@ -379,7 +379,7 @@ public class OfferDetailActivity extends i_2 {
                             }
                         };
                         int socketTimeout = 60000;
-                        f_2 policy = new f_2(socketTimeout,
+                        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                                 1, 1.0f);
                         stringRequest.setRetryPolicy(policy);
                         stringRequest.setShouldCache(false);
@@ -396,7 +396,7 @@ public class OfferDetailActivity extends i_2 {
                         builder.appendQueryParameter("status", "2");
                         builder.appendQueryParameter("type", "Downloaded App Credit");
 
-                        o<String> stringRequest = new j_2(1, builder.toString(), new q.b_2<String>() {
+                        Request<String> stringRequest = new StringRequest(1, builder.toString(), new Response.Listener<String>() {
 
                             @Override
                             public void onResponse(String response) {
@@ -416,9 +416,9 @@ public class OfferDetailActivity extends i_2 {
                                     complete_button.setEnabled(true);
                                 }
                             }
-                        }, new q.a_2() {
+                        }, new Response.ErrorListener() {
                             @Override
-                            public void onErrorResponse(v error) {
+                            public void onErrorResponse(VolleyError error) {
                                 error.printStackTrace();
                                 complete_button.setEnabled(true);
                             }
@@ -431,7 +431,7 @@ public class OfferDetailActivity extends i_2 {
                             }
                         };
                         int socketTimeout = 60000;
-                        f_2 policy = new f_2(socketTimeout,
+                        DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                                 1, 1.0f);
                         stringRequest.setRetryPolicy(policy);
                         stringRequest.setShouldCache(false);
@@ -454,7 +454,7 @@ public class OfferDetailActivity extends i_2 {
                     builder.appendQueryParameter("status", "2");
                     builder.appendQueryParameter("type", "Downloaded App Credit");
 
-                    o<String> stringRequest = new j_2(1, builder.toString(), new q.b_2<String>() {
+                    Request<String> stringRequest = new StringRequest(1, builder.toString(), new Response.Listener<String>() {
 
                         @Override
                         public void onResponse(String response) {
@@ -475,9 +475,9 @@ public class OfferDetailActivity extends i_2 {
                                 complete_button.setEnabled(true);
                             }
                         }
-                    }, new q.a_2() {
+                    }, new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(v error) {
+                        public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
                             complete_button.setEnabled(true);
                         }
@@ -490,7 +490,7 @@ public class OfferDetailActivity extends i_2 {
                         }
                     };
                     int socketTimeout = 60000;
-                    f_2 policy = new f_2(socketTimeout,
+                    DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                             1, 1.0f);
                     stringRequest.setRetryPolicy(policy);
                     stringRequest.setShouldCache(false);
@@ -511,7 +511,7 @@ public class OfferDetailActivity extends i_2 {
                     builder.appendQueryParameter("status", "2");
                     builder.appendQueryParameter("type", "Visited Website Credit");
 
-                    o<String> stringRequest = new j_2(1, builder.toString(), new q.b_2<String>() {
+                    Request<String> stringRequest = new StringRequest(1, builder.toString(), new Response.Listener<String>() {
 
                         @Override
                         public void onResponse(String response) {
@@ -538,9 +538,9 @@ public class OfferDetailActivity extends i_2 {
                                 complete_button.setEnabled(true);
                             }
                         }
-                    }, new q.a_2() {
+                    }, new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(v error) {
+                        public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
                             complete_button.setEnabled(true);
                         }
@@ -553,7 +553,7 @@ public class OfferDetailActivity extends i_2 {
                         }
                     };
                     int socketTimeout = 60000;
-                    f_2 policy = new f_2(socketTimeout,
+                    DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                             1, 1.0f);
                     stringRequest.setRetryPolicy(policy);
                     stringRequest.setShouldCache(false);
@@ -569,7 +569,7 @@ public class OfferDetailActivity extends i_2 {
                     builder.appendQueryParameter("status", "2");
                     builder.appendQueryParameter("type", "Visited Website Credit");
 
-                    o<String> stringRequest = new j_2(1, builder.toString(), new q.b_2<String>() {
+                    Request<String> stringRequest = new StringRequest(1, builder.toString(), new Response.Listener<String>() {
 
                         @Override
                         public void onResponse(String response) {
@@ -597,9 +597,9 @@ public class OfferDetailActivity extends i_2 {
                                 complete_button.setEnabled(true);
                             }
                         }
-                    }, new q.a_2() {
+                    }, new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(v error) {
+                        public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
                             complete_button.setEnabled(true);
                         }
@@ -612,7 +612,7 @@ public class OfferDetailActivity extends i_2 {
                         }
                     };
                     int socketTimeout = 60000;
-                    f_2 policy = new f_2(socketTimeout,
+                    DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                             1, 1.0f);
                     stringRequest.setRetryPolicy(policy);
                     stringRequest.setShouldCache(false);
@@ -633,7 +633,7 @@ public class OfferDetailActivity extends i_2 {
                     builder.appendQueryParameter("user_id", strUsername);
                     builder.appendQueryParameter("status", "5");
 
-                    o<String> stringRequest = new j_2(1, builder.toString(), new q.b_2<String>() {
+                    Request<String> stringRequest = new StringRequest(1, builder.toString(), new Response.Listener<String>() {
 
                         @Override
                         public void onResponse(String response) {
@@ -660,9 +660,9 @@ public class OfferDetailActivity extends i_2 {
                                 complete_button.setEnabled(true);
                             }
                         }
-                    }, new q.a_2() {
+                    }, new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(v error) {
+                        public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
                             complete_button.setEnabled(true);
                         }
@@ -675,7 +675,7 @@ public class OfferDetailActivity extends i_2 {
                         }
                     };
                     int socketTimeout = 60000;
-                    f_2 policy = new f_2(socketTimeout,
+                    DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                             1, 1.0f);
                     stringRequest.setRetryPolicy(policy);
                     stringRequest.setShouldCache(false);
@@ -709,7 +709,7 @@ public class OfferDetailActivity extends i_2 {
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage("Uploading...");
                 progressDialog.show();
-                o<String> stringRequest = new j_2(1, Constant.GET_OFFER_UPLOAD_URL, new q.b_2<String>() {
+                Request<String> stringRequest = new StringRequest(1, Constant.GET_OFFER_UPLOAD_URL, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -736,9 +736,9 @@ public class OfferDetailActivity extends i_2 {
                             complete_button.setEnabled(true);
                         }
                     }
-                }, new q.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(v error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         progressDialog.dismiss();
                         complete_button.setEnabled(true);
@@ -756,7 +756,7 @@ public class OfferDetailActivity extends i_2 {
                     }
                 };
                 int socketTimeout = 60000;
-                f_2 policy = new f_2(socketTimeout,
+                DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                         1, 1.0f);
                 stringRequest.setRetryPolicy(policy);
                 stringRequest.setShouldCache(false);

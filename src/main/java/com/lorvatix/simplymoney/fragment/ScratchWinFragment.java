@@ -19,11 +19,14 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 
-import c.a.c.o;
-import c.a.c.q;
-import c.a.c.v;
 import c.h.b.c.a.j_2;
 import c.h.b.c.h.a.eh;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.anupkumarpanwar.scratchview.ScratchView;
 import com.lorvatix.simplymoney.R;
@@ -174,8 +177,8 @@ public class ScratchWinFragment extends Fragment {
             builder.appendQueryParameter("subscribe", MainActivity.subscribe);
 
             // method 0 = GET
-            o<String> stringRequest = new c.a.c.x.j_2(0, builder.toString(),
-                    new q.b_2<String>() {
+            Request<String> stringRequest = new StringRequest(0, builder.toString(),
+                    new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             // The user may have left this screen meanwhile
@@ -205,9 +208,9 @@ public class ScratchWinFragment extends Fragment {
                                 e.printStackTrace();
                             }
                         }
-                    }, new q.a_2() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(v error) {
+                public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
                 }
             }) {
@@ -217,7 +220,7 @@ public class ScratchWinFragment extends Fragment {
                     return params;
                 }
             };
-            stringRequest.setRetryPolicy(new c.a.c.f_2(
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
                     1.0f));
@@ -319,8 +322,8 @@ public class ScratchWinFragment extends Fragment {
             builder.appendQueryParameter("username", strUsername);
 
             // method 1 = POST
-            o<String> stringRequest = new c.a.c.x.j_2(1, builder.toString(),
-                    new q.b_2<String>() {
+            Request<String> stringRequest = new StringRequest(1, builder.toString(),
+                    new Response.Listener<String>() {
                         @SuppressLint("SimpleDateFormat")
                         @Override
                         public void onResponse(String response) {
@@ -340,9 +343,9 @@ public class ScratchWinFragment extends Fragment {
                                 e.printStackTrace();
                             }
                         }
-                    }, new q.a_2() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(v error) {
+                public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
                 }
             }) {
@@ -352,7 +355,7 @@ public class ScratchWinFragment extends Fragment {
                     return params;
                 }
             };
-            stringRequest.setRetryPolicy(new c.a.c.f_2(
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
                     1.0f));
@@ -373,8 +376,8 @@ public class ScratchWinFragment extends Fragment {
             builder.appendQueryParameter("type", "Scratch Card Credit");
 
             // method 0 = GET
-            o<String> stringRequest = new c.a.c.x.j_2(0, builder.toString(),
-                    new q.b_2<String>() {
+            Request<String> stringRequest = new StringRequest(0, builder.toString(),
+                    new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             try {
@@ -429,9 +432,9 @@ public class ScratchWinFragment extends Fragment {
                                 e.printStackTrace();
                             }
                         }
-                    }, new q.a_2() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(v error) {
+                public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
                 }
             }) {
@@ -441,7 +444,7 @@ public class ScratchWinFragment extends Fragment {
                     return params;
                 }
             };
-            stringRequest.setRetryPolicy(new c.a.c.f_2(
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                     60000,
                     1,
                     1.0f));

@@ -12,11 +12,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.w.u;
-
-import c.a.c.p;
-import c.a.c.q;
-import c.a.c.v;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.lorvatix.simplymoney.R;
 import com.lorvatix.simplymoney.adapter.TopUsersAdapter;
@@ -36,8 +37,8 @@ import org.json.JSONObject;
 public class TopUsersFragment extends Fragment {
 
     public View view;
-    public p requestQueue;
-    public c.a.c.x.g_2 jsonArrayRequest;
+    public RequestQueue requestQueue;
+    public JsonArrayRequest jsonArrayRequest;
     public RecyclerView recyclerView;
     public ArrayList<TopUsers> topUsersList;
     public RecyclerView.e_2 adapter;
@@ -85,25 +86,25 @@ public class TopUsersFragment extends Fragment {
         final Uri.Builder builder = Uri.parse(Constant.TOP_USERS_URL).buildUpon();
         builder.appendQueryParameter("access_key", Config.ACCESS_KEY);
 
-        jsonArrayRequest = new c.a.c.x.g_2(builder.toString(),
-                new q.b_2<JSONArray>() {
+        jsonArrayRequest = new JsonArrayRequest(builder.toString(),
+                new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
                         JSON_PARSE_DATA_AFTER_WEBCALL_TOP_PLAYERS(response);
                     }
                 },
-                new q.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(v error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                     }
                 });
 
-        requestQueue = u.P(getActivity());
-        jsonArrayRequest.setRetryPolicy(new c.a.c.f_2(60000, 1, 1.0f));
+        requestQueue = Volley.newRequestQueue(getActivity());
+        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         jsonArrayRequest.setShouldCache(false);
-        ((c.a.c.x.d_2) requestQueue.e).a();
-        requestQueue.a(jsonArrayRequest);
+        requestQueue.getCache().clear();
+        requestQueue.add(jsonArrayRequest);
     }
 
     private void JSON_PARSE_DATA_AFTER_WEBCALL_TOP_PLAYERS(JSONArray array) {

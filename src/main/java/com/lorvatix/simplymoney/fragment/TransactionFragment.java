@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.u.d.k_2;
-import b.w.u;
 
-import c.a.c.p;
-import c.a.c.q;
-import c.a.c.v;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.lorvatix.simplymoney.R;
 import com.lorvatix.simplymoney.adapter.TransactionAdapter;
@@ -37,8 +39,8 @@ import org.json.JSONObject;
 public class TransactionFragment extends Fragment {
 
     public View view;
-    public p requestQueue;
-    public c.a.c.x.g_2 jsonArrayRequest;
+    public RequestQueue requestQueue;
+    public JsonArrayRequest jsonArrayRequest;
     public RecyclerView recyclerView;
     public ArrayList<TransactionPojo> transactionPojoList;
     public RecyclerView.e_2 adapter;
@@ -96,16 +98,16 @@ public class TransactionFragment extends Fragment {
         builder.appendQueryParameter("access_key", Config.ACCESS_KEY);
         builder.appendQueryParameter("username", strUsername);
 
-        jsonArrayRequest = new c.a.c.x.g_2(builder.toString(),
-                new q.b_2<JSONArray>() {
+        jsonArrayRequest = new JsonArrayRequest(builder.toString(),
+                new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
                         JSON_PARSE_DATA_AFTER_WEBCALL_TOP_MY_TRANSACTIONS(response);
                     }
                 },
-                new q.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(v error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         mShimmerViewContainer.c();
                         mShimmerViewContainer.setVisibility(View.GONE);
@@ -114,11 +116,11 @@ public class TransactionFragment extends Fragment {
                     }
                 });
 
-        requestQueue = u.P(getActivity());
-        jsonArrayRequest.setRetryPolicy(new c.a.c.f_2(60000, 1, 1.0f));
+        requestQueue = Volley.newRequestQueue(getActivity());
+        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
         jsonArrayRequest.setShouldCache(false);
-        ((c.a.c.x.d_2) requestQueue.e).a();
-        requestQueue.a(jsonArrayRequest);
+        requestQueue.getCache().clear();
+        requestQueue.add(jsonArrayRequest);
     }
 
     private void JSON_PARSE_DATA_AFTER_WEBCALL_TOP_MY_TRANSACTIONS(JSONArray array) {

@@ -2,10 +2,9 @@ package com.lorvatix.simplymoney.utility;
 
 import android.content.Context;
 
-import b.w.u;
-
-import c.a.c.o;
-import c.a.c.p;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * The one request queue of the app.
@@ -13,10 +12,10 @@ import c.a.c.p;
 public class MySingleton {
 
     public static MySingleton mInstance;
-    public p requestQueue;
+    public RequestQueue requestQueue;
 
     private MySingleton(Context context) {
-        requestQueue = u.P(context.getApplicationContext());
+        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
     }
 
     public static synchronized MySingleton getInstance(Context context) {
@@ -26,7 +25,7 @@ public class MySingleton {
         return mInstance;
     }
 
-    public <T> void addToRequestque(o<T> request) {
-        requestQueue.a(request);
+    public <T> void addToRequestque(Request<T> request) {
+        requestQueue.add(request);
     }
 }
