@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.lorvatix.simplymoney.common.Config;
 import com.lorvatix.simplymoney.common.Constant;
@@ -32,7 +33,7 @@ public class BackendTest {
         builder.appendQueryParameter("access_key", Config.ACCESS_KEY);
         builder.appendQueryParameter("username", username);
         MySingleton.getInstance(RuntimeEnvironment.getApplication()).addToRequestque(
-                new StringRequest(0, builder.toString(), response -> answer[0] = response, error -> answer[0] = error.toString()));
+                new StringRequest(Request.Method.GET, builder.toString(), response -> answer[0] = response, error -> answer[0] = error.toString()));
         Backend.await(() -> answer[0] != null);
         return new JSONObject(answer[0]).getJSONArray("result").getJSONObject(0);
     }

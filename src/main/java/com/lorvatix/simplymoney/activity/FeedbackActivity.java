@@ -43,8 +43,8 @@ public class FeedbackActivity extends i_2 {
         getSupportActionBar().u(R.string.feedback);
         getSupportActionBar().n(true);
 
-        feedbackEt = (EditText) findViewById(R.id.feedbackEt);
-        sendBt = (Button) findViewById(R.id.sendBt);
+        feedbackEt = findViewById(R.id.feedbackEt);
+        sendBt = findViewById(R.id.sendBt);
         strUsername = new SessionManager(getApplicationContext()).getUserDetails().get("username");
 
         sendBt.setOnClickListener(new View.OnClickListener() {
@@ -62,7 +62,7 @@ public class FeedbackActivity extends i_2 {
 
     private void sendFeedback(final String message) {
         sendBt.setEnabled(false);
-        Request<String> stringRequest = new StringRequest(1, Constant.FEEDBACK_URL, new Response.Listener<String>() {
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, Constant.FEEDBACK_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 sendBt.setEnabled(true);

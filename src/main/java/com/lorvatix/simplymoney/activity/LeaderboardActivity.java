@@ -42,7 +42,7 @@ public class LeaderboardActivity extends i_2 {
         getSupportActionBar().u(R.string.leaderboard);
         getSupportActionBar().n(true);
 
-        recyclerView = (RecyclerView) findViewById(R.id.leaderboardRecyclerView);
+        recyclerView = findViewById(R.id.leaderboardRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         loadLeaderboard();
     }

@@ -282,7 +282,7 @@ public class MainActivity extends i_2 {
 
         getCounter();
 
-        recyclerView4 = (RecyclerView) findViewById(R.id.recyclerView4);
+        recyclerView4 = findViewById(R.id.recyclerView4);
         offersList = new ArrayList<>();
         LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(1, false);
         recyclerView4.setLayoutManager(linearLayoutManager4);
@@ -459,7 +459,7 @@ public class MainActivity extends i_2 {
         c.h.b.c.a.e_2 adRequestADMOB = adRequestBuilder.a();
 
         adViewFB = new com.facebook.ads.AdView(MainActivity.this, Config.AD_FB_BANNER, AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.adViewFB);
+        LinearLayout adContainer = findViewById(R.id.adViewFB);
         adContainer.addView(adViewFB);
 
         Random random = new Random();
@@ -531,7 +531,7 @@ public class MainActivity extends i_2 {
             Uri.Builder builder = Uri.parse(Constant.PROFILE_URL).buildUpon();
             builder.appendQueryParameter("access_key", Config.ACCESS_KEY);
             builder.appendQueryParameter("username", strUsername);
-            final Request<String> stringRequest = new StringRequest(0, builder.toString(),
+            final Request<String> stringRequest = new StringRequest(Request.Method.GET, builder.toString(),
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -636,12 +636,12 @@ public class MainActivity extends i_2 {
     }
 
     private void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
-        toolbalance = (LinearLayout) toolbar.findViewById(R.id.toolbalance);
-        toolwallet = (TextView) toolbar.findViewById(R.id.toolwallet);
-        cart_badge = (TextView) toolbar.findViewById(R.id.cart_badge);
-        newNotiIcon = (FrameLayout) toolbar.findViewById(R.id.newNotiIcon);
+        toolbalance = toolbar.findViewById(R.id.toolbalance);
+        toolwallet = toolbar.findViewById(R.id.toolwallet);
+        cart_badge = toolbar.findViewById(R.id.cart_badge);
+        newNotiIcon = toolbar.findViewById(R.id.newNotiIcon);
 
         setSupportActionBar(toolbar);
         toolbalance.setOnClickListener(new View.OnClickListener() {
@@ -660,19 +660,19 @@ public class MainActivity extends i_2 {
             toolbar.setElevation(4.0f);
         }
 
-        progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
-        progressBar4 = (ProgressBar) findViewById(R.id.progressBar4);
-        sliderViewPager1 = (ViewPager) findViewById(R.id.sliderViewPager1);
-        bannerDots1 = (LinearLayout) findViewById(R.id.bannerDots1);
+        progressBar1 = findViewById(R.id.progressBar1);
+        progressBar4 = findViewById(R.id.progressBar4);
+        sliderViewPager1 = findViewById(R.id.sliderViewPager1);
+        bannerDots1 = findViewById(R.id.bannerDots1);
 
-        txtName = (TextView) findViewById(R.id.txtName);
-        txtEmail = (TextView) findViewById(R.id.txtEmail);
-        imgAvatar = (CircularImageView) findViewById(R.id.imgAvatar);
+        txtName = findViewById(R.id.txtName);
+        txtEmail = findViewById(R.id.txtEmail);
+        imgAvatar = findViewById(R.id.imgAvatar);
 
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.main_activity_DrawerLayout);
+        mDrawerLayout = findViewById(R.id.main_activity_DrawerLayout);
         mDrawerLayout.setStatusBarBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
-        mScrimInsetsFrameLayout = (ScrimInsetsFrameLayout) findViewById(R.id.navigation_drawer_Layout);
+        mScrimInsetsFrameLayout = findViewById(R.id.navigation_drawer_Layout);
         mActionBarDrawerToggle = new b.b.k.b_2(context, mDrawerLayout, toolbar, R.string.navigation_drawer_opened, R.string.navigation_drawer_closed) {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
@@ -710,30 +710,30 @@ public class MainActivity extends i_2 {
         mScrimInsetsFrameLayout.getLayoutParams().width = Math.min(navDrawerWidth, maxNavDrawerWidth);
 
         //Dashbord
-        checkinLL = (LinearLayout) findViewById(R.id.checkinLL);
-        spinLL = (LinearLayout) findViewById(R.id.spinLL);
-        scratchLL = (LinearLayout) findViewById(R.id.scratchLL);
-        slotLL = (LinearLayout) findViewById(R.id.slotLL);
-        diceLL = (LinearLayout) findViewById(R.id.diceLL);
-        referLL = (LinearLayout) findViewById(R.id.referLL);
-        referCodeTv = (TextView) findViewById(R.id.referCodeTv);
-        telegramIv = (ImageView) findViewById(R.id.telegramIv);
-        whasappIv = (ImageView) findViewById(R.id.whasappIv);
-        shareIv = (ImageView) findViewById(R.id.shareIv);
+        checkinLL = findViewById(R.id.checkinLL);
+        spinLL = findViewById(R.id.spinLL);
+        scratchLL = findViewById(R.id.scratchLL);
+        slotLL = findViewById(R.id.slotLL);
+        diceLL = findViewById(R.id.diceLL);
+        referLL = findViewById(R.id.referLL);
+        referCodeTv = findViewById(R.id.referCodeTv);
+        telegramIv = findViewById(R.id.telegramIv);
+        whasappIv = findViewById(R.id.whasappIv);
+        shareIv = findViewById(R.id.shareIv);
 
         //Navigation Menu
-        daily_checkinFL = (FrameLayout) findViewById(R.id.nav_daily_checkin);
-        spinFL = (FrameLayout) findViewById(R.id.nav_spin_win);
-        scratchFL = (FrameLayout) findViewById(R.id.nav_scratch_win);
-        slotFL = (FrameLayout) findViewById(R.id.nav_slot_machine);
-        diceFL = (FrameLayout) findViewById(R.id.nav_dice_roll);
-        nav_my_walletFL = (FrameLayout) findViewById(R.id.nav_my_wallet);
-        profileFL = (FrameLayout) findViewById(R.id.nav_my_profile);
-        moreFL = (FrameLayout) findViewById(R.id.nav_more);
-        leaderboardFL = (FrameLayout) findViewById(R.id.nav_leaderboard);
-        rateFL = (FrameLayout) findViewById(R.id.nav_rate);
-        referFL = (FrameLayout) findViewById(R.id.nav_refer_earn);
-        logoutFL = (FrameLayout) findViewById(R.id.nav_logout);
+        daily_checkinFL = findViewById(R.id.nav_daily_checkin);
+        spinFL = findViewById(R.id.nav_spin_win);
+        scratchFL = findViewById(R.id.nav_scratch_win);
+        slotFL = findViewById(R.id.nav_slot_machine);
+        diceFL = findViewById(R.id.nav_dice_roll);
+        nav_my_walletFL = findViewById(R.id.nav_my_wallet);
+        profileFL = findViewById(R.id.nav_my_profile);
+        moreFL = findViewById(R.id.nav_more);
+        leaderboardFL = findViewById(R.id.nav_leaderboard);
+        rateFL = findViewById(R.id.nav_rate);
+        referFL = findViewById(R.id.nav_refer_earn);
+        logoutFL = findViewById(R.id.nav_logout);
 
     }
 
@@ -1006,8 +1006,8 @@ public class MainActivity extends i_2 {
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        AppCompatButton closeBt = (AppCompatButton) dialog.findViewById(R.id.closeBt);
-        AppCompatButton logoutBt = (AppCompatButton) dialog.findViewById(R.id.logoutBt);
+        AppCompatButton closeBt = dialog.findViewById(R.id.closeBt);
+        AppCompatButton logoutBt = dialog.findViewById(R.id.logoutBt);
 
         closeBt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1137,7 +1137,7 @@ public class MainActivity extends i_2 {
             builder.appendQueryParameter("access_key", Config.ACCESS_KEY);
             builder.appendQueryParameter("username", strUsername);
             builder.appendQueryParameter("subscribe", subscribe);
-            final Request<String> stringRequest = new StringRequest(0, builder.toString(),
+            final Request<String> stringRequest = new StringRequest(Request.Method.GET, builder.toString(),
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -1234,8 +1234,8 @@ public class MainActivity extends i_2 {
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        TextView title = (TextView) dialog.findViewById(R.id.title);
-        TextView content = (TextView) dialog.findViewById(R.id.content);
+        TextView title = dialog.findViewById(R.id.title);
+        TextView content = dialog.findViewById(R.id.content);
 
         if (coin.equals("0")) {
             title.setText("Oops !!!");
@@ -1247,7 +1247,7 @@ public class MainActivity extends i_2 {
             showRewardedAd();
         }
 
-        AppCompatButton bt_close = (AppCompatButton) dialog.findViewById(R.id.bt_close);
+        AppCompatButton bt_close = dialog.findViewById(R.id.bt_close);
         bt_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1272,9 +1272,9 @@ public class MainActivity extends i_2 {
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        TextView title = (TextView) dialog.findViewById(R.id.title);
+        TextView title = dialog.findViewById(R.id.title);
         title.setText("Daily Reward Taken Already.");
-        contentCheckin = (TextView) dialog.findViewById(R.id.content);
+        contentCheckin = dialog.findViewById(R.id.content);
 
         long timer = time * 1000;
         stopCountDown();
@@ -1283,7 +1283,7 @@ public class MainActivity extends i_2 {
 
         showInterstitialAd();
 
-        AppCompatButton bt_close = (AppCompatButton) dialog.findViewById(R.id.bt_close);
+        AppCompatButton bt_close = dialog.findViewById(R.id.bt_close);
         bt_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1301,7 +1301,7 @@ public class MainActivity extends i_2 {
         if (new ExtraOperations().haveNetworkConnection(getApplicationContext())) {
             Uri.Builder builder = Uri.parse(Constant.GET_SETTING_URL).buildUpon();
             builder.appendQueryParameter("access_key", Config.ACCESS_KEY);
-            final Request<String> stringRequest = new StringRequest(0, builder.toString(),
+            final Request<String> stringRequest = new StringRequest(Request.Method.GET, builder.toString(),
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -1359,7 +1359,7 @@ public class MainActivity extends i_2 {
         sliderViewPager1.setVisibility(View.GONE);
         Uri.Builder builder = Uri.parse(Constant.SLIDER_URL).buildUpon();
         builder.appendQueryParameter("access_key", Config.ACCESS_KEY);
-        Request<JSONArray> arrayRequest = new JsonArrayRequest(0, builder.toString(), null, new Response.Listener<JSONArray>() {
+        Request<JSONArray> arrayRequest = new JsonArrayRequest(Request.Method.GET, builder.toString(), null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 try {
@@ -1468,7 +1468,7 @@ public class MainActivity extends i_2 {
             Uri.Builder builder = Uri.parse(Constant.WELCOME_DIALOG_URL).buildUpon();
             builder.appendQueryParameter("access_key", Config.ACCESS_KEY);
             builder.appendQueryParameter("username", strUsername);
-            final Request<String> stringRequest = new StringRequest(0, builder.toString(),
+            final Request<String> stringRequest = new StringRequest(Request.Method.GET, builder.toString(),
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -1525,11 +1525,11 @@ public class MainActivity extends i_2 {
         View view = getLayoutInflater().inflate(R.layout.dialog_subscribe, null);
         builder.setView(view);
 
-        iconIv = (ImageView) view.findViewById(R.id.iconIv);
-        titleTv = (TextView) view.findViewById(R.id.titleTv);
-        descTv = (TextView) view.findViewById(R.id.descTv);
-        actionBt = (Button) view.findViewById(R.id.actionBt);
-        LinearLayout dialog_welcome = (LinearLayout) view.findViewById(R.id.dialog_welcome);
+        iconIv = view.findViewById(R.id.iconIv);
+        titleTv = view.findViewById(R.id.titleTv);
+        descTv = view.findViewById(R.id.descTv);
+        actionBt = view.findViewById(R.id.actionBt);
+        LinearLayout dialog_welcome = view.findViewById(R.id.dialog_welcome);
 
         final AlertDialog create = builder.create();
 
@@ -1597,7 +1597,7 @@ public class MainActivity extends i_2 {
         builder.appendQueryParameter("access_key", Config.ACCESS_KEY);
         builder.appendQueryParameter("wlcm_id", id);
         builder.appendQueryParameter("username", email);
-        final Request<String> stringRequest = new StringRequest(0, builder.toString(),
+        final Request<String> stringRequest = new StringRequest(Request.Method.GET, builder.toString(),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

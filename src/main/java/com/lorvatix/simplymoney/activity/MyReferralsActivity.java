@@ -43,8 +43,8 @@ public class MyReferralsActivity extends i_2 {
         getSupportActionBar().u(R.string.my_referrals);
         getSupportActionBar().n(true);
 
-        referralsList = (ListView) findViewById(R.id.referralsList);
-        noReferralsTv = (TextView) findViewById(R.id.noReferralsTv);
+        referralsList = findViewById(R.id.referralsList);
+        noReferralsTv = findViewById(R.id.noReferralsTv);
         strUsername = new SessionManager(getApplicationContext()).getUserDetails().get("username");
         loadReferrals();
     }

@@ -113,16 +113,16 @@ public class OfferDetailActivity extends i_2 {
     }
 
     public void initViews() {
-        final TextView title = (TextView) findViewById(R.id.title);
-        final TextView description = (TextView) findViewById(R.id.description);
-        final TextView instructions = (TextView) findViewById(R.id.instructions);
-        final WebView webView = (WebView) findViewById(R.id.webView);
-        complete_button = (TextView) findViewById(R.id.complete_button);
-        later = (TextView) findViewById(R.id.later);
-        LinearLayout comSpace = (LinearLayout) findViewById(R.id.comSpace);
-        final ImageView icon = (ImageView) findViewById(R.id.offer_icon);
-        final ImageView bg = (ImageView) findViewById(R.id.bg_image);
-        status_image = (ImageView) findViewById(R.id.status_image);
+        final TextView title = findViewById(R.id.title);
+        final TextView description = findViewById(R.id.description);
+        final TextView instructions = findViewById(R.id.instructions);
+        final WebView webView = findViewById(R.id.webView);
+        complete_button = findViewById(R.id.complete_button);
+        later = findViewById(R.id.later);
+        LinearLayout comSpace = findViewById(R.id.comSpace);
+        final ImageView icon = findViewById(R.id.offer_icon);
+        final ImageView bg = findViewById(R.id.bg_image);
+        status_image = findViewById(R.id.status_image);
 
         str_id = getIntent().getStringExtra("str_id");
         str_title = getIntent().getStringExtra("str_title");
@@ -142,8 +142,7 @@ public class OfferDetailActivity extends i_2 {
             builder.appendQueryParameter("mrkt_id", str_id);
             builder.appendQueryParameter("user_id", strUsername);
 
-            // Request method 1 is POST
-            Request<String> stringRequest = new StringRequest(1, builder.toString(), new Response.Listener<String>() {
+            Request<String> stringRequest = new StringRequest(Request.Method.POST, builder.toString(), new Response.Listener<String>() {
 
                 @Override
                 public void onResponse(String response) {
@@ -292,7 +291,7 @@ public class OfferDetailActivity extends i_2 {
                         builder.appendQueryParameter("user_id", strUsername);
                         builder.appendQueryParameter("status", "1");
 
-                        Request<String> stringRequest = new StringRequest(1, builder.toString(), new Response.Listener<String>() {
+                        Request<String> stringRequest = new StringRequest(Request.Method.POST, builder.toString(), new Response.Listener<String>() {
 
                             @Override
                             public void onResponse(String response) {
@@ -344,7 +343,7 @@ public class OfferDetailActivity extends i_2 {
                         builder.appendQueryParameter("user_id", strUsername);
                         builder.appendQueryParameter("status", "5");
 
-                        Request<String> stringRequest = new StringRequest(1, builder.toString(), new Response.Listener<String>() {
+                        Request<String> stringRequest = new StringRequest(Request.Method.POST, builder.toString(), new Response.Listener<String>() {
 
                             @Override
                             public void onResponse(String response) {
@@ -396,7 +395,7 @@ public class OfferDetailActivity extends i_2 {
                         builder.appendQueryParameter("status", "2");
                         builder.appendQueryParameter("type", "Downloaded App Credit");
 
-                        Request<String> stringRequest = new StringRequest(1, builder.toString(), new Response.Listener<String>() {
+                        Request<String> stringRequest = new StringRequest(Request.Method.POST, builder.toString(), new Response.Listener<String>() {
 
                             @Override
                             public void onResponse(String response) {
@@ -454,7 +453,7 @@ public class OfferDetailActivity extends i_2 {
                     builder.appendQueryParameter("status", "2");
                     builder.appendQueryParameter("type", "Downloaded App Credit");
 
-                    Request<String> stringRequest = new StringRequest(1, builder.toString(), new Response.Listener<String>() {
+                    Request<String> stringRequest = new StringRequest(Request.Method.POST, builder.toString(), new Response.Listener<String>() {
 
                         @Override
                         public void onResponse(String response) {
@@ -511,7 +510,7 @@ public class OfferDetailActivity extends i_2 {
                     builder.appendQueryParameter("status", "2");
                     builder.appendQueryParameter("type", "Visited Website Credit");
 
-                    Request<String> stringRequest = new StringRequest(1, builder.toString(), new Response.Listener<String>() {
+                    Request<String> stringRequest = new StringRequest(Request.Method.POST, builder.toString(), new Response.Listener<String>() {
 
                         @Override
                         public void onResponse(String response) {
@@ -569,7 +568,7 @@ public class OfferDetailActivity extends i_2 {
                     builder.appendQueryParameter("status", "2");
                     builder.appendQueryParameter("type", "Visited Website Credit");
 
-                    Request<String> stringRequest = new StringRequest(1, builder.toString(), new Response.Listener<String>() {
+                    Request<String> stringRequest = new StringRequest(Request.Method.POST, builder.toString(), new Response.Listener<String>() {
 
                         @Override
                         public void onResponse(String response) {
@@ -633,7 +632,7 @@ public class OfferDetailActivity extends i_2 {
                     builder.appendQueryParameter("user_id", strUsername);
                     builder.appendQueryParameter("status", "5");
 
-                    Request<String> stringRequest = new StringRequest(1, builder.toString(), new Response.Listener<String>() {
+                    Request<String> stringRequest = new StringRequest(Request.Method.POST, builder.toString(), new Response.Listener<String>() {
 
                         @Override
                         public void onResponse(String response) {
@@ -709,7 +708,7 @@ public class OfferDetailActivity extends i_2 {
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage("Uploading...");
                 progressDialog.show();
-                Request<String> stringRequest = new StringRequest(1, Constant.GET_OFFER_UPLOAD_URL, new Response.Listener<String>() {
+                Request<String> stringRequest = new StringRequest(Request.Method.POST, Constant.GET_OFFER_UPLOAD_URL, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {

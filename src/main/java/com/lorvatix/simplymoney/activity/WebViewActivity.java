@@ -23,7 +23,7 @@ public class WebViewActivity extends i_2 {
         getSupportActionBar().v(getIntent().getStringExtra("TITLE"));
         getSupportActionBar().n(true);
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("LINK"));

@@ -41,8 +41,8 @@ public class AnnouncementAdapter extends a_2 {
         layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View view = layoutInflater.inflate(R.layout.list_item_announcment, null);
         final Notification announce = announceList.get(position);
-        TextView announceText = (TextView) view.findViewById(R.id.announceText);
-        LinearLayout notificationCard = (LinearLayout) view.findViewById(R.id.notificationCard);
+        TextView announceText = view.findViewById(R.id.announceText);
+        LinearLayout notificationCard = view.findViewById(R.id.notificationCard);
         announceText.setText(announce.getTitle());
         notificationCard.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -83,9 +83,9 @@ public class LeaderboardAdapter extends RecyclerView.e_2<LeaderboardAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            sNo = (TextView) itemView.findViewById(R.id.playerPosition);
-            name = (TextView) itemView.findViewById(R.id.playerName);
-            winning = (TextView) itemView.findViewById(R.id.playerWinning);
+            sNo = itemView.findViewById(R.id.playerPosition);
+            name = itemView.findViewById(R.id.playerName);
+            winning = itemView.findViewById(R.id.playerWinning);
         }
     }
 }

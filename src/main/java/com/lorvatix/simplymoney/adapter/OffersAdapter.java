@@ -110,15 +110,15 @@ public class OffersAdapter extends RecyclerView.e_2<RecyclerView.a0> {
 
         public MenuItemViewHolder(View v) {
             super(v);
-            image = (ImageView) v.findViewById(R.id.image);
-            title = (TextView) v.findViewById(R.id.title);
+            image = v.findViewById(R.id.image);
+            title = v.findViewById(R.id.title);
             // The url text lives in the view with id "view", not one named after url.
-            url = (TextView) v.findViewById(R.id.view);
-            sub_title = (TextView) v.findViewById(R.id.sub_title);
-            amount = (TextView) v.findViewById(R.id.amount);
-            linearLayout = (LinearLayout) v.findViewById(R.id.linear);
-            SingleItem = (LinearLayout) v.findViewById(R.id.single_item);
-            addlayout = (LinearLayout) v.findViewById(R.id.addlayout);
+            url = v.findViewById(R.id.view);
+            sub_title = v.findViewById(R.id.sub_title);
+            amount = v.findViewById(R.id.amount);
+            linearLayout = v.findViewById(R.id.linear);
+            SingleItem = v.findViewById(R.id.single_item);
+            addlayout = v.findViewById(R.id.addlayout);
         }
     }
 

@@ -44,7 +44,7 @@ public class SliderHomeAdapter extends a_2 {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View view = layoutInflater.inflate(R.layout.list_item_slider_home, null);
         final Slider slider = sliderList.get(position);
-        ImageView sliderImage = (ImageView) view.findViewById(R.id.sliderImage);
+        ImageView sliderImage = view.findViewById(R.id.sliderImage);
         // Banner paths are relative, built as Config.FILE_PATH_URL plus "admin/" plus the banner
         // name, with a horizontal placeholder drawable.
         b_2.d(context)

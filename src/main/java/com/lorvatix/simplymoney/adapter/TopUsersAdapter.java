@@ -72,9 +72,9 @@ public class TopUsersAdapter extends RecyclerView.e_2<TopUsersAdapter.ViewHolder
             super(itemView);
             // These ids match LeaderboardAdapter's, so both row layouts must declare
             // playerPosition, playerName and playerWinning.
-            sNo = (TextView) itemView.findViewById(R.id.playerPosition);
-            name = (TextView) itemView.findViewById(R.id.playerName);
-            winning = (TextView) itemView.findViewById(R.id.playerWinning);
+            sNo = itemView.findViewById(R.id.playerPosition);
+            name = itemView.findViewById(R.id.playerName);
+            winning = itemView.findViewById(R.id.playerWinning);
         }
     }
 }

@@ -58,9 +58,9 @@ public class TransactionAdapter extends RecyclerView.e_2<TransactionAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            type = (TextView) itemView.findViewById(R.id.txnType);
-            date = (TextView) itemView.findViewById(R.id.txnDate);
-            coins = (TextView) itemView.findViewById(R.id.txnCoins);
+            type = itemView.findViewById(R.id.txnType);
+            date = itemView.findViewById(R.id.txnDate);
+            coins = itemView.findViewById(R.id.txnCoins);
         }
     }
 }

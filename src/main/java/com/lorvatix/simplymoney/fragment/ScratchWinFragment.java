@@ -176,8 +176,7 @@ public class ScratchWinFragment extends Fragment {
             builder.appendQueryParameter("coins", coins);
             builder.appendQueryParameter("subscribe", MainActivity.subscribe);
 
-            // method 0 = GET
-            Request<String> stringRequest = new StringRequest(0, builder.toString(),
+            Request<String> stringRequest = new StringRequest(Request.Method.GET, builder.toString(),
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -321,8 +320,7 @@ public class ScratchWinFragment extends Fragment {
             builder.appendQueryParameter("access_key", Config.ACCESS_KEY);
             builder.appendQueryParameter("username", strUsername);
 
-            // method 1 = POST
-            Request<String> stringRequest = new StringRequest(1, builder.toString(),
+            Request<String> stringRequest = new StringRequest(Request.Method.POST, builder.toString(),
                     new Response.Listener<String>() {
                         @SuppressLint("SimpleDateFormat")
                         @Override
@@ -375,8 +373,7 @@ public class ScratchWinFragment extends Fragment {
             builder.appendQueryParameter("username", strUsername);
             builder.appendQueryParameter("type", "Scratch Card Credit");
 
-            // method 0 = GET
-            Request<String> stringRequest = new StringRequest(0, builder.toString(),
+            Request<String> stringRequest = new StringRequest(Request.Method.GET, builder.toString(),
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
