@@ -180,7 +180,7 @@ public class FragmentsActivityTest {
     public void moreOpensEachRowAndKeepsTheNotificationChoice() {
         FragmentsActivity activity = open(R.id.nav_more);
         SettingFragment screen = fragment(activity);
-        assertEquals("Build Version 1.0.1", screen.versonTV.getText().toString());
+        assertEquals("Build Version 1.0.1", screen.versionTV.getText().toString());
         View[] rows = {screen.aboutLL, screen.contactLL, screen.feedbackLL, screen.worksLL, screen.instructionLL,
                 screen.termsLL, screen.privacyLL};
         Class<?>[] screens = {AboutUsActivity.class, ContactUsActivity.class, FeedbackActivity.class,

@@ -162,7 +162,7 @@ public class MainActivity extends i_2 {
     public RequestQueue offersRequestQueue;
 
     public String strName, strFname, strLName, strEmail, strUsername, strPhone, strCountry, strState, strCity, strPincode, strProfile, strAddr1, strAddr2, strPassword;
-    public int strTotalCoin;
+    public int totalCoin;
     public static String subscribe_date, expire_date, daily_spin_limit = "0", daily_scratch_limit = "0", daily_checkin_coin = "0", daily_slot_limit = "0", daily_dice_limit = "0", daily_watch_limit = "0",
             daily_spin_limit_sub = "0", daily_scratch_limit_sub = "0", daily_checkin_coin_sub = "0", daily_slot_limit_sub = "0", daily_dice_limit_sub = "0", daily_watch_limit_sub = "0";
 
@@ -548,7 +548,7 @@ public class MainActivity extends i_2 {
                                     strCountry = jObj.getString("country_code");
                                     strPhone = jObj.getString("phone_no");
                                     strProfile = jObj.getString("prof_pic");
-                                    strTotalCoin = jObj.getInt("coin_total");
+                                    totalCoin = jObj.getInt("coin_total");
                                     subscribe_date = jObj.getString("subscribe_date");
                                     expire_date = jObj.getString("expire_date");
                                     is_active = jObj.getString("is_active");
@@ -566,7 +566,7 @@ public class MainActivity extends i_2 {
                                     } else {
                                         txtEmail.setVisibility(View.GONE);
                                     }
-                                    toolwallet.setText(String.valueOf(strTotalCoin));
+                                    toolwallet.setText(String.valueOf(totalCoin));
 
                                     if (!strProfile.equals("null")) {
                                         c.e.a.b_2.e(MainActivity.this.context)
@@ -582,10 +582,10 @@ public class MainActivity extends i_2 {
 
                                     if (!expire_date.equals("null")) {
                                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-d");
-                                        Date strDat = null;
+                                        Date expireDate = null;
                                         try {
-                                            strDat = dateFormat.parse(expire_date);
-                                            if (strDat.before(new Date())) {
+                                            expireDate = dateFormat.parse(expire_date);
+                                            if (expireDate.before(new Date())) {
                                                 subscribe = "free";
                                             } else {
                                                 subscribe = "paid";
@@ -1056,77 +1056,77 @@ public class MainActivity extends i_2 {
     }
 
     private void openMore() {
-        Intent loginIntent = new Intent(context, FragmentsActivity.class);
-        loginIntent.putExtra("show", "more");
-        startActivity(loginIntent);
+        Intent intent = new Intent(context, FragmentsActivity.class);
+        intent.putExtra("show", "more");
+        startActivity(intent);
         moreFL.setEnabled(true);
     }
 
     private void openProfile() {
-        Intent loginIntent = new Intent(context, FragmentsActivity.class);
-        loginIntent.putExtra("show", "profile");
-        startActivity(loginIntent);
+        Intent intent = new Intent(context, FragmentsActivity.class);
+        intent.putExtra("show", "profile");
+        startActivity(intent);
         profileFL.setEnabled(true);
     }
 
     private void openWallet() {
-        Intent loginIntent = new Intent(context, FragmentsActivity.class);
-        loginIntent.putExtra("show", "wallet");
-        startActivity(loginIntent);
+        Intent intent = new Intent(context, FragmentsActivity.class);
+        intent.putExtra("show", "wallet");
+        startActivity(intent);
         nav_my_walletFL.setEnabled(true);
     }
 
     private void openNotification() {
         saveCounter();
-        Intent loginIntent = new Intent(context, FragmentsActivity.class);
-        loginIntent.putExtra("show", "notification");
-        startActivity(loginIntent);
+        Intent intent = new Intent(context, FragmentsActivity.class);
+        intent.putExtra("show", "notification");
+        startActivity(intent);
         logoutFL.setEnabled(true);
     }
 
     private void openLeaderboard() {
-        Intent loginIntent = new Intent(context, FragmentsActivity.class);
-        loginIntent.putExtra("show", "leaderboard");
-        startActivity(loginIntent);
+        Intent intent = new Intent(context, FragmentsActivity.class);
+        intent.putExtra("show", "leaderboard");
+        startActivity(intent);
         leaderboardFL.setEnabled(true);
     }
 
     private void openRefer() {
-        Intent loginIntent = new Intent(context, FragmentsActivity.class);
-        loginIntent.putExtra("show", "refer");
-        startActivity(loginIntent);
+        Intent intent = new Intent(context, FragmentsActivity.class);
+        intent.putExtra("show", "refer");
+        startActivity(intent);
         referFL.setEnabled(true);
         referLL.setEnabled(true);
     }
 
     private void openDice() {
-        Intent loginIntent = new Intent(context, FragmentsActivity.class);
-        loginIntent.putExtra("show", "dice");
-        startActivity(loginIntent);
+        Intent intent = new Intent(context, FragmentsActivity.class);
+        intent.putExtra("show", "dice");
+        startActivity(intent);
         diceFL.setEnabled(true);
         diceLL.setEnabled(true);
     }
 
     private void openSlot() {
-        Intent loginIntent = new Intent(context, FragmentsActivity.class);
-        loginIntent.putExtra("show", "slot");
-        startActivity(loginIntent);
+        Intent intent = new Intent(context, FragmentsActivity.class);
+        intent.putExtra("show", "slot");
+        startActivity(intent);
         slotFL.setEnabled(true);
         slotLL.setEnabled(true);
     }
 
     private void openScratch() {
-        Intent loginIntent = new Intent(context, FragmentsActivity.class);
-        loginIntent.putExtra("show", "scratch");
-        startActivity(loginIntent);
+        Intent intent = new Intent(context, FragmentsActivity.class);
+        intent.putExtra("show", "scratch");
+        startActivity(intent);
         scratchFL.setEnabled(true);
         scratchLL.setEnabled(true);
     }
 
     private void openSpin() {
-        Intent loginIntent = new Intent(context, FragmentsActivity.class);
-        loginIntent.putExtra("show", "spin");
-        startActivity(loginIntent);
+        Intent intent = new Intent(context, FragmentsActivity.class);
+        intent.putExtra("show", "spin");
+        startActivity(intent);
         spinFL.setEnabled(true);
         spinLL.setEnabled(true);
     }
@@ -1160,21 +1160,21 @@ public class MainActivity extends i_2 {
                                         if (is_active.equals("1")) {
                                             if (!expire_date.equals("null")) {
                                                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-d");
-                                                Date strDat = dateFormat.parse(expire_date);
-                                                if (strDat.before(new Date())) {
+                                                Date expireDate = dateFormat.parse(expire_date);
+                                                if (expireDate.before(new Date())) {
                                                     if (!String.valueOf(daily_checkin_coin).equals("null")) {
-                                                        toolwallet.setText(String.valueOf(strTotalCoin + Integer.parseInt(daily_checkin_coin)));
+                                                        toolwallet.setText(String.valueOf(totalCoin + Integer.parseInt(daily_checkin_coin)));
                                                     }
                                                     openSuccessDialog(daily_checkin_coin);
                                                 } else {
                                                     if (!String.valueOf(daily_checkin_coin_sub).equals("null")) {
-                                                        toolwallet.setText(String.valueOf(strTotalCoin + Integer.parseInt(daily_checkin_coin_sub)));
+                                                        toolwallet.setText(String.valueOf(totalCoin + Integer.parseInt(daily_checkin_coin_sub)));
                                                     }
                                                     openSuccessDialog(daily_checkin_coin_sub);
                                                 }
                                             } else {
                                                 if (!String.valueOf(daily_checkin_coin).equals("null")) {
-                                                    toolwallet.setText(String.valueOf(strTotalCoin + Integer.parseInt(daily_checkin_coin)));
+                                                    toolwallet.setText(String.valueOf(totalCoin + Integer.parseInt(daily_checkin_coin)));
                                                 }
                                                 openSuccessDialog(daily_checkin_coin);
                                             }
@@ -1531,7 +1531,7 @@ public class MainActivity extends i_2 {
         actionBt = view.findViewById(R.id.actionBt);
         LinearLayout dialog_welcome = view.findViewById(R.id.dialog_welcome);
 
-        final AlertDialog create = builder.create();
+        final AlertDialog dialog = builder.create();
 
         titleTv.setText(title);
         descTv.setText(description);
@@ -1558,14 +1558,14 @@ public class MainActivity extends i_2 {
             public void onClick(View view) {
                 updateSeen(id, strUsername, coins);
                 if (!external_link.equals("null")) {
-                    create.dismiss();
+                    dialog.dismiss();
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(external_link)));
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    create.dismiss();
+                    dialog.dismiss();
                 }
 
             }
@@ -1576,27 +1576,27 @@ public class MainActivity extends i_2 {
             public void onClick(View view) {
                 updateSeen(id, strUsername, coins);
                 if (!external_link.equals("null")) {
-                    create.dismiss();
+                    dialog.dismiss();
                     try {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(external_link)));
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    create.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
 
-        create.show();
+        dialog.show();
     }
 
-    private void updateSeen(String id, String email, final int coins) {
+    private void updateSeen(String id, String username, final int coins) {
 
         Uri.Builder builder = Uri.parse(Constant.WELCOME_VIEW_URL).buildUpon();
         builder.appendQueryParameter("access_key", Config.ACCESS_KEY);
         builder.appendQueryParameter("wlcm_id", id);
-        builder.appendQueryParameter("username", email);
+        builder.appendQueryParameter("username", username);
         final Request<String> stringRequest = new StringRequest(Request.Method.GET, builder.toString(),
                 new Response.Listener<String>() {
                     @Override
@@ -1609,7 +1609,7 @@ public class MainActivity extends i_2 {
                             String msg = jObj.getString("msg");
 
                             if (success.equals("1")) {
-                                toolwallet.setText(String.valueOf(strTotalCoin + coins));
+                                toolwallet.setText(String.valueOf(totalCoin + coins));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1929,9 +1929,9 @@ public class MainActivity extends i_2 {
         rewardedAdFB.loadAd();
     }
 
-    private void copyToClipBoard(String refereCode) {
+    private void copyToClipBoard(String referCode) {
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipData = ClipData.newPlainText("label", refereCode);
+        ClipData clipData = ClipData.newPlainText("label", referCode);
 
         if (clipboardManager == null) {
             return;

@@ -60,7 +60,7 @@ public class OfferDetailActivity extends i_2 {
     public AdmobAds admobAds;
     public SessionManager session;
     public String strUsername;
-    public int strTotalCoin;
+    public int totalCoin;
     public int PICK_IMAGE_REQUEST = 1;
     public ImageView status_image;
 
@@ -693,9 +693,9 @@ public class OfferDetailActivity extends i_2 {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_IMAGE_REQUEST && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            Uri imagePath = data.getData();
+            Uri imageUri = data.getData();
             try {
-                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imagePath);
+                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
                 str_screenshot = getStringImage(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -703,7 +703,7 @@ public class OfferDetailActivity extends i_2 {
                 return;
             }
 
-            if (imagePath != null) {
+            if (imageUri != null) {
                 final ProgressDialog progressDialog;
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage("Uploading...");
@@ -715,14 +715,14 @@ public class OfferDetailActivity extends i_2 {
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray jsonArray = jsonObject.getJSONArray("result");
                             JSONObject object = jsonArray.getJSONObject(0);
-                            String msg = object.getString("success");
-                            String status = object.getString("msg");
-                            if (msg.equals("1")) {
+                            String success = object.getString("success");
+                            String msg = object.getString("msg");
+                            if (success.equals("1")) {
                                 progressDialog.dismiss();
                                 later.setText("Waiting for Verifying Registration...");
                                 complete_button.setText("UNDER VERIFICATION");
                                 complete_button.setEnabled(false);
-                                Toast.makeText(getApplicationContext(), "" + status, Toast.LENGTH_LONG).show();
+                                Toast.makeText(getApplicationContext(), "" + msg, Toast.LENGTH_LONG).show();
                             } else {
                                 complete_button.setEnabled(true);
                                 progressDialog.dismiss();

@@ -25,7 +25,7 @@ public class LeaderboardAdapter extends RecyclerView.e_2<LeaderboardAdapter.View
     /**
      * Overwritten on every bind, so it holds the rank of whichever row was bound last.
      */
-    public int i = 0;
+    public int rank = 0;
 
     public LeaderboardAdapter(List<Leaderboard> leaderboardList, Context context) {
         this.leaderboardList = leaderboardList;
@@ -52,10 +52,10 @@ public class LeaderboardAdapter extends RecyclerView.e_2<LeaderboardAdapter.View
         final Leaderboard leaderboard = leaderboardList.get(position);
 
         // Rank shown is the 1-based list position
-        i = position + 1;
+        rank = position + 1;
         // Appending an empty string turns the rank into text. setText with a bare int would read
         // it as a resource id.
-        holder.sNo.setText(i + "");
+        holder.sNo.setText(rank + "");
         holder.sNo.setTypeface(null, Typeface.BOLD);
         // Like the dashboard's name: first and last, else first, else "Guest".
         String firstName = String.valueOf(leaderboard.getFirst_name());

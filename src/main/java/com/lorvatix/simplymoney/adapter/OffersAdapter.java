@@ -52,28 +52,28 @@ public class OffersAdapter extends RecyclerView.e_2<RecyclerView.a0> {
 
         MenuItemViewHolder menuItemHolder = (MenuItemViewHolder) holder;
 
-        final Offers offers = (Offers) offersList.get(position);
+        final Offers offer = (Offers) offersList.get(position);
 
         // Rows are recycled, so both visibilities are reset on every bind: the add container is
         // hidden and the offer content shown.
         menuItemHolder.addlayout.setVisibility(View.GONE);
         menuItemHolder.linearLayout.setVisibility(View.VISIBLE);
-        menuItemHolder.title.setText(offers.getTitle());
-        menuItemHolder.sub_title.setText(offers.getSubtitle());
-        menuItemHolder.url.setText(offers.getUrl());
+        menuItemHolder.title.setText(offer.getTitle());
+        menuItemHolder.sub_title.setText(offer.getSubtitle());
+        menuItemHolder.url.setText(offer.getUrl());
         // The coin amount gets a leading "+ ". For example, 50 is shown as "+ 50".
-        menuItemHolder.amount.setText("+ " + offers.getDownload_coin());
+        menuItemHolder.amount.setText("+ " + offer.getDownload_coin());
 
         // Icon names are relative. The full address is Config.FILE_PATH_URL, then "admin/", then
         // the icon name.
         b_2.d(context)
-                .k(Config.FILE_PATH_URL + "admin/" + offers.getIcon())
+                .k(Config.FILE_PATH_URL + "admin/" + offer.getIcon())
                 .y(menuItemHolder.image);
 
-        menuItemHolder.SingleItem.setOnClickListener(new View.OnClickListener() {
+        menuItemHolder.singleItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openSelfClick(offers);
+                openSelfClick(offer);
             }
         });
     }
@@ -82,19 +82,19 @@ public class OffersAdapter extends RecyclerView.e_2<RecyclerView.a0> {
      * Every field goes into a "str_"-prefixed extra, and OfferDetailActivity must read the same
      * keys. The click count is always sent as the string "1".
      */
-    private void openSelfClick(Offers products) {
+    private void openSelfClick(Offers offer) {
         Intent intent = new Intent(context, OfferDetailActivity.class);
-        intent.putExtra("str_id", products.getMrkt_id());
-        intent.putExtra("str_title", products.getTitle());
-        intent.putExtra("str_sub_title", products.getSubtitle());
-        intent.putExtra("str_logo", products.getIcon());
-        intent.putExtra("str_link", products.getUrl());
+        intent.putExtra("str_id", offer.getMrkt_id());
+        intent.putExtra("str_title", offer.getTitle());
+        intent.putExtra("str_sub_title", offer.getSubtitle());
+        intent.putExtra("str_logo", offer.getIcon());
+        intent.putExtra("str_link", offer.getUrl());
         intent.putExtra("str_no_of_click", "1");
-        intent.putExtra("str_points", products.getDownload_coin());
-        intent.putExtra("str_description", products.getMrkt_desc());
-        intent.putExtra("str_type", products.getMrkt_type());
-        intent.putExtra("str_is_reg", products.getIs_reg());
-        intent.putExtra("str_reg_coin", products.getReg_coin());
+        intent.putExtra("str_points", offer.getDownload_coin());
+        intent.putExtra("str_description", offer.getMrkt_desc());
+        intent.putExtra("str_type", offer.getMrkt_type());
+        intent.putExtra("str_is_reg", offer.getIs_reg());
+        intent.putExtra("str_reg_coin", offer.getReg_coin());
         context.startActivity(intent);
     }
 
@@ -106,7 +106,7 @@ public class OffersAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     public class MenuItemViewHolder extends RecyclerView.a0 {
         public ImageView image;
         public TextView title, sub_title, url, amount;
-        public LinearLayout SingleItem, linearLayout, addlayout;
+        public LinearLayout singleItem, linearLayout, addlayout;
 
         public MenuItemViewHolder(View v) {
             super(v);
@@ -117,7 +117,7 @@ public class OffersAdapter extends RecyclerView.e_2<RecyclerView.a0> {
             sub_title = v.findViewById(R.id.sub_title);
             amount = v.findViewById(R.id.amount);
             linearLayout = v.findViewById(R.id.linear);
-            SingleItem = v.findViewById(R.id.single_item);
+            singleItem = v.findViewById(R.id.single_item);
             addlayout = v.findViewById(R.id.addlayout);
         }
     }

@@ -22,7 +22,7 @@ public class TopUsersAdapter extends RecyclerView.e_2<TopUsersAdapter.ViewHolder
 
     public List<TopUsers> topUsersList;
     public Context context;
-    public int i = 0;
+    public int rank = 0;
 
     public TopUsersAdapter(List<TopUsers> topUsersList, Context context) {
         this.topUsersList = topUsersList;
@@ -49,9 +49,9 @@ public class TopUsersAdapter extends RecyclerView.e_2<TopUsersAdapter.ViewHolder
         final TopUsers topUsers = topUsersList.get(position);
 
         // Rank shown is the 1-based list position
-        i = position + 1;
+        rank = position + 1;
         // The empty-string concatenation keeps setText from taking the int rank as a resource id.
-        holder.sNo.setText(i + "");
+        holder.sNo.setText(rank + "");
         holder.sNo.setTypeface(null, Typeface.BOLD);
         holder.name.setText(topUsers.getUsername());
         holder.name.setTypeface(null, Typeface.BOLD);

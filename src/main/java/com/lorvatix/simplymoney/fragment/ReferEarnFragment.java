@@ -78,10 +78,10 @@ public class ReferEarnFragment extends Fragment {
         return view;
     }
 
-    public void createReferlink(String javascripttext) {
+    public void createReferlink(String referCode) {
         String applink = "https://rewardapp.page.link/?" +
                 "link=https://play.google.com/store/apps/details?id=com.example.rewardapp/myrefer.php?refercode="
-                + javascripttext +
+                + referCode +
                 "&apn="
                 + getActivity().getPackageName()
                 + "&st=Refer More To Earn More" + "&sd=Refer a friends and earn some coins once the referred complete 1 offer on Make Money. The more your friends use your referral code the more you earn." +

@@ -65,7 +65,7 @@ public class ScratchWinFragment extends Fragment {
     public TextView coinTv;
 
     public View view;
-    public float visibleCard = 0;
+    public float revealPercent = 0;
 
     public j_2 interstitial;
     public c.h.b.c.a.b0.c_2 mRewardedVideoAd;
@@ -123,10 +123,10 @@ public class ScratchWinFragment extends Fragment {
             @Override
             public void onRevealPercentChangedListener(ScratchView scratchView, float percent) {
                 // One prize a card, drawn on its first scratch
-                if (visibleCard == 0) {
+                if (revealPercent == 0) {
                     loadRandomNumber();
                 }
-                visibleCard = percent;
+                revealPercent = percent;
                 if (percent >= 0.5) {
                     // Here scratchView is visible and also scratched anyhow
                     scratchCard.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class ScratchWinFragment extends Fragment {
                     if (Integer.parseInt(countTv.getText().toString().trim()) < 0) {
                         return;
                     }
-                    visibleCard = 0;
+                    revealPercent = 0;
                     scratchCard.d();
                     scratchCard.setVisibility(View.VISIBLE);
                     gratingTv.setText("You'll win");
@@ -390,10 +390,9 @@ public class ScratchWinFragment extends Fragment {
                                     try {
                                         if (subscribe.equals("free")) {
                                             if (!MainActivity.daily_scratch_limit.equals("null")) {
-                                                int daily_limit = Integer.parseInt(MainActivity.daily_scratch_limit) - Integer.parseInt(today_tried);
-                                                int limit = Integer.parseInt(MainActivity.daily_scratch_limit);
-                                                if (daily_limit >= 0) {
-                                                    countTv.setText(String.valueOf(daily_limit));
+                                                int scratchesLeft = Integer.parseInt(MainActivity.daily_scratch_limit) - Integer.parseInt(today_tried);
+                                                if (scratchesLeft >= 0) {
+                                                    countTv.setText(String.valueOf(scratchesLeft));
                                                     totalTv.setText(MainActivity.daily_scratch_limit);
                                                 } else {
                                                     countTv.setText("0");
@@ -405,10 +404,9 @@ public class ScratchWinFragment extends Fragment {
                                             }
                                         } else {
                                             if (!MainActivity.daily_scratch_limit_sub.equals("null")) {
-                                                int daily_limit = Integer.parseInt(MainActivity.daily_scratch_limit_sub) - Integer.parseInt(today_tried);
-                                                int limit = Integer.parseInt(MainActivity.daily_scratch_limit_sub);
-                                                if (daily_limit >= 0) {
-                                                    countTv.setText(String.valueOf(daily_limit));
+                                                int scratchesLeft = Integer.parseInt(MainActivity.daily_scratch_limit_sub) - Integer.parseInt(today_tried);
+                                                if (scratchesLeft >= 0) {
+                                                    countTv.setText(String.valueOf(scratchesLeft));
                                                     totalTv.setText(MainActivity.daily_scratch_limit_sub);
                                                 } else {
                                                     countTv.setText("0");
@@ -509,19 +507,19 @@ public class ScratchWinFragment extends Fragment {
     }
 
     private void showTimerDialog(int diff_time) {
-        Dialog error = new Dialog(Objects.requireNonNull(getActivity()));
-        error.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        error.setContentView(R.layout.dialog_countdown);
-        error.setCancelable(false);
+        Dialog dialog = new Dialog(Objects.requireNonNull(getActivity()));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_countdown);
+        dialog.setCancelable(false);
         WindowManager.LayoutParams wmlp = new WindowManager.LayoutParams();
-        wmlp.copyFrom(error.getWindow().getAttributes());
+        wmlp.copyFrom(dialog.getWindow().getAttributes());
         wmlp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         wmlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        AppCompatButton btClose = error.findViewById(R.id.bt_close);
-        TextView title = error.findViewById(R.id.title);
+        AppCompatButton btClose = dialog.findViewById(R.id.bt_close);
+        TextView title = dialog.findViewById(R.id.title);
         title.setText("You Have Used All Scratch Cards.");
-        contentScratch = error.findViewById(R.id.content);
+        contentScratch = dialog.findViewById(R.id.content);
 
         // Set the time in the current text view
         stopCountDown();
@@ -532,13 +530,13 @@ public class ScratchWinFragment extends Fragment {
         btClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                error.dismiss();
+                dialog.dismiss();
                 stopCountDown();
                 showRewardedAd();
             }
         });
-        error.show();
-        error.getWindow().setAttributes(wmlp);
+        dialog.show();
+        dialog.getWindow().setAttributes(wmlp);
     }
 
 

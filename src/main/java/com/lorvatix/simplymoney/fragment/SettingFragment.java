@@ -29,9 +29,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
     public View view;
     public LinearLayout aboutLL, contactLL, feedbackLL, worksLL, instructionLL, termsLL, privacyLL;
-    public TextView versonTV;
+    public TextView versionTV;
     public SwitchCompat notificationSwitch;
-    public MyApplication MyApp;
+    public MyApplication myApp;
 
     public SettingFragment() {
         // Required empty public constructor
@@ -41,7 +41,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_setting, container, false);
-        versonTV = view.findViewById(R.id.versionTv);
+        versionTV = view.findViewById(R.id.versionTv);
 
         aboutLL = view.findViewById(R.id.aboutLL);
         contactLL = view.findViewById(R.id.contactLL);
@@ -60,12 +60,12 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         termsLL.setOnClickListener(this);
         privacyLL.setOnClickListener(this);
 
-        MyApp = MyApplication.getInstance();
-        notificationSwitch.setChecked(MyApp.getNotification());
+        myApp = MyApplication.getInstance();
+        notificationSwitch.setChecked(myApp.getNotification());
         notificationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                MyApp.saveIsNotification(isChecked);
+                myApp.saveIsNotification(isChecked);
 
                 // Update the push subscription now, or queue it until OneSignal is initialised
                 if (!x1.H("setSubscription()")) {
@@ -83,7 +83,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         });
 
         try {
-            versonTV.setText("Build Version 1.0.1");
+            versionTV.setText("Build Version 1.0.1");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -77,8 +77,8 @@ public class TopUsersFragment extends Fragment {
     //Banner Code
     private void initAdmob() {
         adViewFB = new com.facebook.ads.AdView(getActivity(), Config.AD_FB_BANNER, AdSize.BANNER_HEIGHT_50);
-        LinearLayout adViewFB1 = view.findViewById(R.id.adViewFB);
-        adViewFB1.addView(adViewFB);
+        LinearLayout adContainer = view.findViewById(R.id.adViewFB);
+        adContainer.addView(adViewFB);
         adViewFB.loadAd();
     }
 

@@ -102,7 +102,7 @@ public class TransactionFragment extends Fragment {
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
-                        JSON_PARSE_DATA_AFTER_WEBCALL_TOP_MY_TRANSACTIONS(response);
+                        JSON_PARSE_DATA_AFTER_WEBCALL_MY_TRANSACTIONS(response);
                     }
                 },
                 new Response.ErrorListener() {
@@ -123,7 +123,7 @@ public class TransactionFragment extends Fragment {
         requestQueue.add(jsonArrayRequest);
     }
 
-    private void JSON_PARSE_DATA_AFTER_WEBCALL_TOP_MY_TRANSACTIONS(JSONArray array) {
+    private void JSON_PARSE_DATA_AFTER_WEBCALL_MY_TRANSACTIONS(JSONArray array) {
 
         transactionPojoList.clear();
 
