@@ -109,7 +109,7 @@ public class TransactionFragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
-                        mShimmerViewContainer.c();
+                        mShimmerViewContainer.stopShimmer();
                         mShimmerViewContainer.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
                         noTxnsLayout.setVisibility(View.VISIBLE);
@@ -156,13 +156,13 @@ public class TransactionFragment extends Fragment {
             adapter = new TransactionAdapter(transactionPojoList, getActivity());
             adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
-            mShimmerViewContainer.c();
+            mShimmerViewContainer.stopShimmer();
             mShimmerViewContainer.setVisibility(View.GONE);
             noTxnsLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
 
-            mShimmerViewContainer.c();
+            mShimmerViewContainer.stopShimmer();
             mShimmerViewContainer.setVisibility(View.GONE);
             noTxnsLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class TransactionFragment extends Fragment {
 
     @Override
     public void onPause() {
-        mShimmerViewContainer.c();
+        mShimmerViewContainer.stopShimmer();
         super.onPause();
     }
 
@@ -182,7 +182,7 @@ public class TransactionFragment extends Fragment {
         super.onResume();
         boolean isConnected = new ExtraOperations().haveNetworkConnection(getActivity());
         if (isConnected) {
-            mShimmerViewContainer.b();
+            mShimmerViewContainer.startShimmer();
         }
     }
 }
