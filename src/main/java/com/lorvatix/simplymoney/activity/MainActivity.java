@@ -1967,7 +1967,6 @@ public class MainActivity extends i_2 {
 
         // Build the long dynamic link parameters
         Bundle builderParams = new Bundle();
-        c.h.c.d_2.c();
         c.h.c.d_2 firebaseApp = c.h.c.d_2.c();
         firebaseApp.a();
         builderParams.putString("apiKey", firebaseApp.c_4.a);
@@ -1979,8 +1978,7 @@ public class MainActivity extends i_2 {
             throw new IllegalArgumentException("Use setDomainUriPrefix() instead, setDynamicLinkDomain() is only applicable for *.page.link and *.app.goo.gl domains.");
         }
         builderParams.putString("domain", domain);
-        builderParams.putString("domainUriPrefix", domain.length() != 0 ? "https://".concat(domain) : new String("https://"));
-        c.h.c.d_2.c();
+        builderParams.putString("domainUriPrefix", "https://" + domain);
         Bundle androidParams = new Bundle();
         c.h.c.d_2 packageApp = c.h.c.d_2.c();
         packageApp.a();
@@ -1988,7 +1986,6 @@ public class MainActivity extends i_2 {
         linkParams.putAll(new c.h.c.o.a_2.a_3(androidParams, null).a);
         c.h.c.o.e.f_2.b(builderParams);
         c.h.c.o.a_2 shareLink = new c.h.c.o.a_2(builderParams);
-        shareLink.a();
         Log.e(TAG, "  Long refer " + shareLink.a());
         createReferlink(strUsername);
     }
@@ -2005,7 +2002,6 @@ public class MainActivity extends i_2 {
 
         // Request a short link for the long referral link
         Bundle builderParams = new Bundle();
-        c.h.c.d_2.c();
         c.h.c.d_2 firebaseApp = c.h.c.d_2.c();
         firebaseApp.a();
         builderParams.putString("apiKey", firebaseApp.c_4.a);
@@ -2048,7 +2044,6 @@ public class MainActivity extends i_2 {
 
         // Build the long dynamic link parameters
         Bundle builderParams = new Bundle();
-        c.h.c.d_2.c();
         c.h.c.d_2 firebaseApp = c.h.c.d_2.c();
         firebaseApp.a();
         builderParams.putString("apiKey", firebaseApp.c_4.a);
@@ -2060,8 +2055,7 @@ public class MainActivity extends i_2 {
             throw new IllegalArgumentException("Use setDomainUriPrefix() instead, setDynamicLinkDomain() is only applicable for *.page.link and *.app.goo.gl domains.");
         }
         builderParams.putString("domain", domain);
-        builderParams.putString("domainUriPrefix", domain.length() != 0 ? "https://".concat(domain) : new String("https://"));
-        c.h.c.d_2.c();
+        builderParams.putString("domainUriPrefix", "https://" + domain);
         Bundle androidParams = new Bundle();
         c.h.c.d_2 packageApp = c.h.c.d_2.c();
         packageApp.a();
@@ -2069,7 +2063,6 @@ public class MainActivity extends i_2 {
         linkParams.putAll(new c.h.c.o.a_2.a_3(androidParams, null).a);
         c.h.c.o.e.f_2.b(builderParams);
         c.h.c.o.a_2 shareLink = new c.h.c.o.a_2(builderParams);
-        shareLink.a();
         Log.e(TAG, "  Long refer " + shareLink.a());
         createReferWhatsApp(strUsername);
     }
@@ -2086,7 +2079,6 @@ public class MainActivity extends i_2 {
 
         // Request a short link for the long referral link
         Bundle builderParams = new Bundle();
-        c.h.c.d_2.c();
         c.h.c.d_2 firebaseApp = c.h.c.d_2.c();
         firebaseApp.a();
         builderParams.putString("apiKey", firebaseApp.c_4.a);
@@ -2133,7 +2125,6 @@ public class MainActivity extends i_2 {
 
         // Build the long dynamic link parameters
         Bundle builderParams = new Bundle();
-        c.h.c.d_2.c();
         c.h.c.d_2 firebaseApp = c.h.c.d_2.c();
         firebaseApp.a();
         builderParams.putString("apiKey", firebaseApp.c_4.a);
@@ -2145,8 +2136,7 @@ public class MainActivity extends i_2 {
             throw new IllegalArgumentException("Use setDomainUriPrefix() instead, setDynamicLinkDomain() is only applicable for *.page.link and *.app.goo.gl domains.");
         }
         builderParams.putString("domain", domain);
-        builderParams.putString("domainUriPrefix", domain.length() != 0 ? "https://".concat(domain) : new String("https://"));
-        c.h.c.d_2.c();
+        builderParams.putString("domainUriPrefix", "https://" + domain);
         Bundle androidParams = new Bundle();
         c.h.c.d_2 packageApp = c.h.c.d_2.c();
         packageApp.a();
@@ -2154,7 +2144,6 @@ public class MainActivity extends i_2 {
         linkParams.putAll(new c.h.c.o.a_2.a_3(androidParams, null).a);
         c.h.c.o.e.f_2.b(builderParams);
         c.h.c.o.a_2 shareLink = new c.h.c.o.a_2(builderParams);
-        shareLink.a();
         Log.e(TAG, "  Long refer " + shareLink.a());
         createReferTelegram(strUsername);
     }
@@ -2171,7 +2160,6 @@ public class MainActivity extends i_2 {
 
         // Request a short link for the long referral link
         Bundle builderParams = new Bundle();
-        c.h.c.d_2.c();
         c.h.c.d_2 firebaseApp = c.h.c.d_2.c();
         firebaseApp.a();
         builderParams.putString("apiKey", firebaseApp.c_4.a);

@@ -95,7 +95,6 @@ public class ReferEarnFragment extends Fragment {
             throw new NullPointerException();
         }
         Bundle builderParams = new Bundle();
-        c.h.c.d_2.c();
         c.h.c.d_2 firebaseApp = c.h.c.d_2.c();
         firebaseApp.a();
         builderParams.putString("apiKey", firebaseApp.c_4.a);
@@ -116,7 +115,6 @@ public class ReferEarnFragment extends Fragment {
                         }
                         if (task.m()) {
                             Uri shortLink = task.j().d();
-                            task.j().e();
                             Log.e("main ", "short link " + shortLink.toString());
                             Intent sharingIntent = new Intent();
                             sharingIntent.setAction(Intent.ACTION_SEND);
@@ -134,11 +132,10 @@ public class ReferEarnFragment extends Fragment {
     public void createlink() {
         Log.e("main", "create link ");
 
-        if ((c.h.c.o.e.f_2) b_2.a() == null) {
+        if (b_2.a() == null) {
             throw new NullPointerException();
         }
         Bundle builderParams = new Bundle();
-        c.h.c.d_2.c();
         c.h.c.d_2 firebaseApp = c.h.c.d_2.c();
         firebaseApp.a();
         builderParams.putString("apiKey", firebaseApp.c_4.a);
@@ -153,10 +150,9 @@ public class ReferEarnFragment extends Fragment {
             throw new IllegalArgumentException("Use setDomainUriPrefix() instead, setDynamicLinkDomain() is only applicable for *.page.link and *.app.goo.gl domains.");
         }
         builderParams.putString("domain", linkDomain);
-        builderParams.putString("domainUriPrefix", "https://".concat(linkDomain));
+        builderParams.putString("domainUriPrefix", "https://" + linkDomain);
 
         // Android parameters: package name of this app
-        c.h.c.d_2.c();
         Bundle androidParams = new Bundle();
         c.h.c.d_2 packageApp = c.h.c.d_2.c();
         packageApp.a();
@@ -165,8 +161,6 @@ public class ReferEarnFragment extends Fragment {
 
         c.h.c.o.e.f_2.b(builderParams);
         c.h.c.o.a_2 dynamicLink = new c.h.c.o.a_2(builderParams);
-
-        dynamicLink.a();
 
         Log.e("main", "  Long refer " + dynamicLink.a());
 
