@@ -656,7 +656,7 @@ public class MainActivity extends i_2 {
                 openNotification();
             }
         });
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             toolbar.setElevation(4.0f);
         }
 

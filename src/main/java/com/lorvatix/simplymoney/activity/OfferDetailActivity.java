@@ -261,7 +261,7 @@ public class OfferDetailActivity extends i_2 {
 
         c.e.a.b_2.e(this).k(Config.FILE_PATH_URL + "admin/" + str_logo).y(icon);
 
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             comSpace.setElevation(20f);
         }
 

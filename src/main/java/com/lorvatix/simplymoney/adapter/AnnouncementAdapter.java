@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import b.z.a.a_2;
 
 import com.lorvatix.simplymoney.R;
@@ -54,7 +52,7 @@ public class AnnouncementAdapter extends a_2 {
                 context.startActivity(intent);
             }
         });
-        ((ViewPager) container).addView(view, 0);
+        container.addView(view, 0);
         return view;
     }
 
@@ -71,6 +69,6 @@ public class AnnouncementAdapter extends a_2 {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 }

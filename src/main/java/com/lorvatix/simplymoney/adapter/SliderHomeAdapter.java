@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.viewpager.widget.ViewPager;
-
 import b.z.a.a_2;
 
 import c.e.a.b_2;
@@ -79,7 +77,7 @@ public class SliderHomeAdapter extends a_2 {
                 }
             }
         });
-        ((ViewPager) container).addView(view, 0);
+        container.addView(view, 0);
         return view;
     }
 
@@ -95,6 +93,6 @@ public class SliderHomeAdapter extends a_2 {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 }

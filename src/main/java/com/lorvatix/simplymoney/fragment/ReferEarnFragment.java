@@ -54,7 +54,7 @@ public class ReferEarnFragment extends Fragment {
         setHasOptionsMenu(true);
         session = new SessionManager(getActivity());
 
-        strUsername = (String) session.getUserDetails().get("username");
+        strUsername = session.getUserDetails().get("username");
 
         referNow = view.findViewById(R.id.referButton);
         referDesc = view.findViewById(R.id.refMessage);

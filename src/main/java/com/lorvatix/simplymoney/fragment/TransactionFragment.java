@@ -85,7 +85,7 @@ public class TransactionFragment extends Fragment {
 
     private void initSession() {
         session = new SessionManager(getActivity());
-        strUsername = (String) session.getUserDetails().get("username");
+        strUsername = session.getUserDetails().get("username");
     }
 
     private void loadMyTransactions() {
