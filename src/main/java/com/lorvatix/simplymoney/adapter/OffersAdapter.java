@@ -31,7 +31,7 @@ public class OffersAdapter extends RecyclerView.e_2<RecyclerView.a0> {
     public final Context context;
     /**
      * Replaced by the caller's list, which is kept rather than copied, so changes the caller makes
-     * are what counts and binding see.
+     * are what getItemCount and onBindViewHolder see.
      */
     public List<Object> offersList = new ArrayList<>();
 
